@@ -1,0 +1,311 @@
+package vn.calridor.hostage;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
+/**
+ * Main menu with four buttons. A tap starts a thread that waits 500 ms and then sets leaving and
+ * nextScreen. render then plays the fade-out and switches screens.
+ */
+public class MainMenuScreen implements Screen {
+	
+	GameMain game;
+
+	// Flag true when action in progress
+	public boolean busy;
+	
+	Screen nextScreen;
+	
+	private boolean unusedFlag = false;
+	
+	boolean leaving = false;
+	
+	float idleTimer = 0.0f;
+	
+	float fadeAlpha = 0.0f;
+	
+	float logoProgress = 0.0f;
+	
+	float logoAlpha = 1.0f;
+	float logoPulseStep = -0.01f;
+	
+	float menuTimer = 0.0f;
+	
+	private OrthographicCamera camera;
+	
+	// Batcher
+	private SpriteBatch batch;
+	
+	// Buttons sprites
+	private Sprite level10Sprite, level9Sprite, level8Sprite, level7Sprite, level6Sprite, level5Sprite, level4Sprite, level3Sprite, level2Sprite, level1Sprite, background;
+	
+	private Sprite logoSprite;
+	
+	// Touch vectors
+	private Vector3 touchPoint;
+	ShapeRenderer shapes;
+	
+	// Buttons
+	private MenuButton button1, button2, button3, button4;
+	
+	
+	/**
+	 * Constructor: load menu textures
+	 * @param game: game instance
+	 */
+	public MainMenuScreen(GameMain game) {
+		this.game = game;			
+		
+		// Allows textures whose sizes are not powers of two to load.
+		Texture.setEnforcePotImages(false);
+		
+		// Initialize the camera
+		camera = new OrthographicCamera(800, 480);
+		camera.position.set(400, 240, 0);
+		
+		// Menu batcher
+		batch = new SpriteBatch();
+		
+		// Background
+		background = Assets.packMain01.createSprite("bgmenu");
+		background.setSize(800, 480);
+		
+		// Levels (in fact: menu items)
+		level1Sprite = Assets.packMain01.createSprite("a1");
+		level2Sprite = Assets.packMain01.createSprite("a2");
+		level3Sprite = Assets.packMain01.createSprite("a3");
+		level4Sprite = Assets.packMain01.createSprite("a4");
+		level5Sprite = Assets.packMain01.createSprite("a5");
+		level6Sprite = Assets.packMain01.createSprite("a6");
+		level7Sprite = Assets.packMain01.createSprite("a7");
+		level8Sprite = Assets.packMain01.createSprite("a8");
+		level9Sprite = Assets.packMain01.createSprite("a9");
+		level10Sprite = Assets.packMain01.createSprite("a10");
+	
+		logoSprite = Assets.packMain02.createSprite("logo");
+		logoSprite.setPosition(40, 280);
+		logoSprite.setScale(0.9f);
+		
+		// Initialize touch vector
+		touchPoint = new Vector3();
+		
+		// Initialize shape renderer
+		shapes = new ShapeRenderer();
+		
+		// Menu buttons
+		button1 = new MenuButton(level1Sprite, level2Sprite, 20, 170);
+		button2 = new MenuButton(level3Sprite, level4Sprite, 20, 120);
+		button3 = new MenuButton(level5Sprite, level6Sprite, 20, 70);
+		button4 = new MenuButton(level7Sprite, level8Sprite, 20, 20);
+		
+		// Read stored values from the platform
+		try {
+			// Any exception here leaves the earlier GameConfig values unchanged.
+			GameConfig.soundEnabled = game.platform.isMusicOn();
+			GameConfig.vibrationEnabled = game.platform.isSoundOn();
+			GameConfig.roundTime = game.platform.getLives();
+			GameConfig.currentStage = game.platform.getVolume();
+		} catch(Exception e) {}
+	}
+	
+	@Override
+	public void dispose() {
+		batch.dispose();
+	}
+
+	@Override
+	public void hide() {
+		
+		// Resetting these makes the logo and buttons slide in and fade up again on the next show.
+		logoProgress = 0f;
+		
+		// Reset fade alpha
+		fadeAlpha = 0f;
+		
+		menuTimer = 0f;
+		
+		leaving = false;
+	
+		Assets.bgMusic.pause();
+		
+		try {
+			game.platform.setTutorial(false);
+			game.platform.setNotify(false);
+		} catch(Exception e) {}
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void render(float arg0) {
+		
+		// Check user can interact
+		if(Gdx.input.justTouched() && !busy && !leaving) {
+			
+			// Un-project coordinates
+			camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+			
+			// hitTest also sets the button's pressed state, which starts its flash in draw. The
+			// chain stops at the first hit. The busy and leaving checks above allow only one
+			// action at a time.
+			if(button1.hitTest(touchPoint.x, touchPoint.y)) {
+				// Create "open level select" action thread
+				Assets.playSound(Assets.chooseSound);
+				new OpenLevelSelectThread(MainMenuScreen.this).start();
+				return;
+			} else if(button2.hitTest(touchPoint.x, touchPoint.y)) {
+				// Create "survival mode" action thread
+				Assets.playSound(Assets.chooseSound);
+				new SurvivalModeThread(MainMenuScreen.this).start();
+				return;
+			} else if(button3.hitTest(touchPoint.x, touchPoint.y)) {
+				// Open secondary screen
+				Assets.playSound(Assets.chooseSound);
+				new OpenSecondaryScreenThread(MainMenuScreen.this).start();
+				return;
+			} else if(button4.hitTest(touchPoint.x, touchPoint.y)) {
+				// Ask to quit
+				Assets.playSound(Assets.chooseSound);
+				new QuitThread(MainMenuScreen.this).start();
+				return;
+			}
+		}
+
+		// Clear screen
+		Gdx.gl.glClearColor(1, 0, 0, 1);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+
+		camera.update();	
+		
+		batch.setProjectionMatrix(camera.combined);
+		batch.setColor(1, 1, 1, 1);
+		batch.begin();
+		
+		
+		// Draw background
+		background.draw(batch);
+		
+		// Logo position by progress
+		Interpolation.ElasticOut elastic = new Interpolation.ElasticOut(1.08f, 148.2f);	
+		// The logo drops from y 500 to 290 as logoProgress goes from 0 to 1. Progress rises 0.01
+		// per frame and falls 0.02 per frame when leaving.
+		float logoY = elastic.apply(500, 290, logoProgress);
+		logoSprite.setY(logoY);
+		
+		if(logoAlpha < 0.4f) {
+			logoPulseStep = 0.01f;
+		} else if(logoAlpha > 0.99f) {
+			logoPulseStep = -0.01f;
+		}
+		logoAlpha += logoPulseStep;
+		logoSprite.setColor(1, 1, 1, logoAlpha);
+		logoSprite.draw(batch);
+	
+		
+		if(leaving) {
+			// Float steps can leave this slightly below 0, for example 0.01 - 0.02 = -0.01, and it
+			// stops there.
+			if(logoProgress > 0.0f) {
+				logoProgress -= 0.02f;
+			}
+		} else {
+			if(logoProgress < 1.0f) {
+				logoProgress += 0.01f;
+			}
+		}
+		
+		// The buttons slide from x -350 to 20 on the same curve as the logo.
+		float itemX = elastic.apply(-350, 20, logoProgress);
+		
+		button1.setPosX(itemX);
+		button1.draw(batch);
+		
+		button2.setPosX(itemX);
+		button2.draw(batch);
+		
+		button3.setPosX(itemX);
+		button3.draw(batch);
+		
+		button4.setPosX(itemX);
+		button4.draw(batch);
+		
+		batch.end();
+
+		// Handle transparency
+		if(leaving) {
+			// At 0.02 per frame, the logo is retracted after about 50 frames, well before the
+			// fade-out's roughly 100 frames finish.
+			if(fadeAlpha > 0.01f) {
+				fadeAlpha -= 0.01f;
+			} else {
+				// Only the game screen needs loadLevel before it is shown.
+				if(nextScreen instanceof GameScreen) {
+					game.tertiaryScreen.loadLevel();
+				}
+				game.setScreen(nextScreen);
+			}
+		} else {
+			if(fadeAlpha < 1.0f) {
+				fadeAlpha += 0.01f;
+			}
+		}
+		
+		if(true) {
+			Gdx.gl.glEnable(GL10.GL_BLEND);
+			Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			
+			shapes.setProjectionMatrix(camera.combined);
+			shapes.begin(ShapeType.Filled);
+			
+			// A fadeAlpha of 0 fully covers the screen and 1 leaves it clear.
+			shapes.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - fadeAlpha));
+			shapes.rect(0, 0, 800, 480);
+			shapes.end();
+			
+			Gdx.gl.glDisable(GL10.GL_BLEND);		
+		}
+				
+	}
+
+	@Override
+	public void resize(int arg0, int arg1) {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void show() {
+		Assets.playMusic(Assets.bgMusic);
+		
+		Assets.loseSound.stop();
+		Assets.winSound.stop();
+		
+		// The sound id returns to 0 on every visit to the menu.
+		GameConfig.defaultSoundId = 0;
+		
+		try {
+			// MathUtils.random(1) returns 0 or 1, so each branch is picked with equal chance.
+			if(MathUtils.random(1) == 0) {
+				game.platform.setVibration(true);
+			} else {
+				game.platform.setTutorial(true);
+			}
+			game.platform.setNotify(true);
+		} catch(Exception e) {}
+	}
+}

@@ -1,0 +1,45 @@
+package vn.calridor.hostage;
+
+/**
+ * After a 500 ms pause, collapses shopBackground and returns to PLAY, but only if a hostage count
+ * remains.
+ */
+class ScaleDownPlayThread extends Thread {
+	final GameScreen game;
+
+	ScaleDownPlayThread(GameScreen game) {
+		this.game = game;
+	}
+
+	@Override
+	public void run() {
+		game.inputLocked = true;
+		
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e1) {
+			e1.printStackTrace();
+		}
+		
+		if (game.hostageCount >= 1) {
+			float scale = 1f;
+			while (scale > 0) {
+				scale -= 0.1f;
+				game.shopBackground.setScale(1.0f, scale);
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+			// Left at 0.1 rather than 0, which keeps a thin strip.
+			game.shopBackground.setScale(1.0f, 0.1f);
+			game.state = GameState.PLAY;
+		} else {
+			// With no hostages left, the state stays as it is and the count is reset to 1.
+			game.hostageCount = 1;
+		}
+		super.run();
+		game.inputLocked = false;
+	}
+}

@@ -1,0 +1,30 @@
+package vn.calridor.hostage;
+
+/**
+ * Runs the parent's 500 ms wait and state change first, then grows pauseBackground vertically.
+ */
+class ScaleInThread extends StateChangeThread {
+	final GameScreen game2;
+
+	ScaleInThread(GameScreen game, GameState state) {
+		super(game, state);
+		this.game2 = game;
+	}
+
+	@Override
+	public void run() {
+		// Input is already unlocked when the scale animation starts.
+		super.run();
+		float scale = 0f;
+		while (scale < 1.0f) {
+			scale += 0.1f;
+			game2.pauseBackground.setScale(1.0f, scale);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		game2.pauseBackground.setScale(1.0f);
+	}
+}

@@ -1,0 +1,27 @@
+package vn.calridor.hostage;
+
+class ScaleInThread2 extends Thread {
+	final GameScreen menu;
+
+	ScaleInThread2(GameScreen menu) {
+		this.menu = menu;
+	}
+
+	public void run() {
+		// Grows the vertical scale by 0.1 every 20 ms, about 200 ms in all, then snaps to exactly
+		// 1 because the float sum can overshoot.
+		float sy = 0;
+		while (sy < 1) {
+			sy += 0.1f;
+			menu.pauseBackground.setScale(1, sy);
+			try {
+				sleep(20);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		menu.pauseBackground.setScale(1);
+		super.run();
+	}
+
+}

@@ -1,0 +1,28 @@
+package vn.calridor.hostage;
+
+class SoundToggleThread extends Thread {
+	final MenuScreen menu;
+
+	SoundToggleThread(MenuScreen menu) {
+		this.menu = menu;
+	}
+
+	public void run() {
+		for (int i = 0; i < 50; ++i) {
+			try {
+				sleep(10);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			menu.soundOn = !menu.soundOn;
+		}
+		// Flips the vibration setting, then calls Assets.vibrate(500) as feedback.
+		GameConfig.vibrationEnabled = GameConfig.vibrationEnabled ? false : true;
+		menu.soundOn = GameConfig.vibrationEnabled;
+		Assets.vibrate(500);
+		try {
+			menu.game.platform.setSoundOn(menu.soundOn);
+		} catch (Exception e) {
+		}
+	}
+}

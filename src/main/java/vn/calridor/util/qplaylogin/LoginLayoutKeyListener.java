@@ -1,0 +1,20 @@
+package vn.calridor.util.qplaylogin;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class LoginLayoutKeyListener implements DialogInterface.OnKeyListener {
+	final LoginLayout layout;
+
+	LoginLayoutKeyListener(LoginLayout loginLayout) {
+		super();
+		layout = loginLayout;
+	}
+
+	/**
+	 * Consumes only the first press of key code 84. Other keys and repeats pass through.
+	 */
+	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+		return i == 84 && keyevent.getRepeatCount() == 0;
+	}
+}

@@ -1,6 +1,7 @@
 package com.facebook.sn;
 
 import android.app.Activity;
+import android.content.Intent;
 
 public class FbController {
 	
@@ -29,9 +30,13 @@ public class FbController {
 	}
 	
 	public static void share(Activity context, int score, int buttonID, int fbLayout, int frameLayout) {
+		context.startActivity(new Intent(context, ShareFb.class).putExtra(SCORE, score)
+				.putExtra(BUTTON_ID, buttonID).putExtra(FB_LAYOUT, fbLayout).putExtra(FRAME_LAYOUT, frameLayout));
 	}
 	
 	public static void share(Activity context, String message, int buttonID, int fbLayout, int frameLayout) {
+		context.startActivity(new Intent(context, ShareFb.class).putExtra(CUS_MESSAGE, message)
+				.putExtra(BUTTON_ID, buttonID).putExtra(FB_LAYOUT, fbLayout).putExtra(FRAME_LAYOUT, frameLayout));
 	}
 	
 }

@@ -281,12 +281,12 @@ public class GameScreen implements Screen {
 
 
                                 try {
-                                    game.platform.saveCoins(GameConfig.roundTime);
+                                    game.platform.setLives(GameConfig.roundTime);
 
                                 } catch (Exception e) {
                                 }
                             } else {
-                                game.platform.showToast("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
+                                game.platform.setName("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
                             }
                         }
                         return;
@@ -299,9 +299,9 @@ public class GameScreen implements Screen {
                             if (GameConfig.roundTime - 2200 >= 0) {
                                 GameConfig.debugMode = true;
                                 GameConfig.roundTime -= 2200;
-                                game.platform.saveCoins(GameConfig.roundTime);
+                                game.platform.setLives(GameConfig.roundTime);
                             } else {
-                                game.platform.showToast("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
+                                game.platform.setName("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
                             }
 
                         }
@@ -320,15 +320,15 @@ public class GameScreen implements Screen {
                             GameConfig.roundTime -= 1100;
                             hostageCount++;
                             try {
-                                game.platform.saveCoins(GameConfig.roundTime);
+                                game.platform.setLives(GameConfig.roundTime);
 
                                 // Coins are saved before the count. If the coin save throws, the
                                 // count is not saved.
-                                game.platform.saveHostageCount((byte) hostageCount);
+                                game.platform.setMode((byte) hostageCount);
                             } catch (Exception e) {
                             }
                         } else {
-                            game.platform.showToast("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
+                            game.platform.setName("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
                         }
 
                         return;
@@ -338,7 +338,7 @@ public class GameScreen implements Screen {
                     if (sendScoreButton.hitTest(touchPoint.x, touchPoint.y)) {
 
                         Assets.playSound(Assets.chooseSound);
-                        new WinSendScoreThread(this).start();
+                        new DelayedSoundThread(this).start();
                         return;
                     }
                     if (winButton.hitTest(touchPoint.x, touchPoint.y)) {
@@ -417,7 +417,7 @@ public class GameScreen implements Screen {
         // Runs only when input is not locked and no branch above returned. A deferred save waits
         // for such a frame.
         if (pendingSave) {
-            game.tertiaryScreen.save();
+            game.tertiaryScreen.loadLevel();
             pendingSave = false;
         }
     }
@@ -584,7 +584,7 @@ public class GameScreen implements Screen {
     elapsedTime=0;
         // If loading fails, the hostage count from the last mission is kept.
         try {
-        hostageCount=game.platform.loadHostageCount();
+        hostageCount=game.platform.getMode();
         } catch (Exception e) {
         }
     Assets.winSound.stop();
@@ -623,9 +623,9 @@ public class GameScreen implements Screen {
         int reward = new Random().nextInt(10) * 10 + 300;
         GameConfig.roundTime += reward;
         try {
-            game.platform.saveStage(GameConfig.currentStage);
-            game.platform.saveCoins(GameConfig.roundTime);
-            game.platform.showMessage("Hoàn thành nhiệm vụ bạn nhận được "+reward+" xu");
+            game.platform.setVolume(GameConfig.currentStage);
+            game.platform.setLives(GameConfig.roundTime);
+            game.platform.setLanguage("Hoàn thành nhiệm vụ bạn nhận được "+reward+" xu");
         } catch (Exception e) {
         }
         new WinAnimationThread(this).start();
@@ -635,7 +635,7 @@ public class GameScreen implements Screen {
     public void onHostageLost() {
         hostageCount--;
         // hostageCount may go negative in memory, but the saved byte is clamped at 0.
-        game.platform.saveHostageCount((byte) (hostageCount < 0 ? 0 : hostageCount));
+        game.platform.setMode((byte) (hostageCount < 0 ? 0 : hostageCount));
         // The state check keeps the lose sound and thread from starting twice. With no hostages
         // bought, the first hostage hit ends the mission.
         if (hostageCount <= 0 && state != GameState.LOSE) {
@@ -680,7 +680,7 @@ public class GameScreen implements Screen {
         Assets.bgPlayMusic.pause();
 
         try {
-            game.platform.setGameVisible(false);
+            game.platform.setVibration(false);
         } catch (Exception e) {
         }
     }
@@ -908,7 +908,7 @@ public class GameScreen implements Screen {
                                 }
                                 // hitTable must have a row for every u.index that can appear.
                                 // Column 2 of that row is passed to the effect.
-                                HitEffect emitter = new HitEffect(5, new Vector2(crosshairWorldX, crosshairWorldY), hitTable[u.index][2]);
+                                ParticleEmitter emitter = new ParticleEmitter(5, new Vector2(crosshairWorldX, crosshairWorldY), hitTable[u.index][2]);
                                 bullets.add(emitter);
                                 // Sound and floating text appear only for the first hit after a
                                 // tap. The tap handler re-arms showHitText.
@@ -994,7 +994,7 @@ public class GameScreen implements Screen {
                             }
 
                         }
-                        HitEffect emitter = new HitEffect(10, new Vector2(crosshairWorldX, crosshairWorldY), hitTable[u.index][2]);
+                        ParticleEmitter emitter = new ParticleEmitter(10, new Vector2(crosshairWorldX, crosshairWorldY), hitTable[u.index][2]);
                         bullets.add(emitter);
                         if (showHitText) {
                             Assets.playSound(Assets.hit2Sound);
@@ -1017,7 +1017,7 @@ public class GameScreen implements Screen {
             }
             // Vẽ và cập nhật các đối tượng particles
             for (int i = 0; i < bullets.size(); i++) {
-                HitEffect p = (HitEffect) bullets.get(i);
+                ParticleEmitter p = (ParticleEmitter) bullets.get(i);
                 if (!p.active) {
                     bullets.remove(p);
                 }
@@ -1025,7 +1025,7 @@ public class GameScreen implements Screen {
             // The loop above has already removed inactive effects, with the same one-frame skip.
             // Only live effects are updated and drawn here.
             for (int i = 0; i < bullets.size(); i++) {
-                HitEffect p = (HitEffect) bullets.get(i);
+                ParticleEmitter p = (ParticleEmitter) bullets.get(i);
                 p.update(Gdx.graphics.getDeltaTime());
                 p.draw(batch);
             }

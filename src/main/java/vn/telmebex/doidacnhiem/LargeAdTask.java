@@ -3,7 +3,7 @@ package vn.telmebex.doidacnhiem;
 import vn.alvirix.util.ads.AlvirixAdView;
 
 /**
- * Loads the large ad when visible is true, otherwise hides the small ad view.
+ * Loads the large ad when visible is true, otherwise hides it.
  */
 class LargeAdTask  implements Runnable {
     final MainActivity activity;
@@ -18,8 +18,7 @@ class LargeAdTask  implements Runnable {
         if(visisble){
             activity.largeAdView.loadAd(AlvirixAdView.WidgetSize.LARGE);
         }else{
-            // This hides the small view, not the large one.
-            activity.smallAdView.hide();
+            activity.largeAdView.hide();
         }
     }
 }

@@ -23,6 +23,8 @@ public class AlvirixAdPopUp extends Dialog implements AdEventInterface {
 		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 		AlvirixAdView v = new AlvirixAdView(mContext);
 		setContentView(v);
+		v.setEventListener(this);
+		v.loadAd(AlvirixAdView.WidgetSize.LARGE);
 		
 	}
 

@@ -6,7 +6,7 @@ package vn.calridor.menu.util;
  */
 public interface Settings {
 	
-	public int getLevel();
+	public int getLives();
 	
 	public byte getVolume();
 	

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import vn.telmebex.doidacnhiem.GameDriver;
 import vn.telmebex.doidacnhiem.MainActivity;
 import vn.telmebex.doidacnhiem.R;
 
@@ -48,7 +49,7 @@ public class ShareFbTest {
 
 	@Before
 	public void noArmNatives() {
-		GdxNativesLoader.disableNativesLoading = !System.getProperty("os.arch").matches("amd64|x86_64");
+		GdxNativesLoader.disableNativesLoading = !GameDriver.NATIVES;
 		// the manifest's INTERNET permission, granted at install on a device
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 	}

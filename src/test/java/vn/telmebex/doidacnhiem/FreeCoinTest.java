@@ -18,7 +18,7 @@ import vn.alvirix.util.offers.OfferManager;
 @RunWith(RobolectricTestRunner.class)
 public class FreeCoinTest {
 	@Before public void noNativesOffX86() {
-		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = !System.getProperty("os.arch").matches("amd64|x86_64");
+		com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = !GameDriver.NATIVES;
 	}
 
 	@Test public void freeCoinButtonOpensOffersAndACompletedOfferPaysDouble() {

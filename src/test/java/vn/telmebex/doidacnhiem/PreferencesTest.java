@@ -22,7 +22,7 @@ public class PreferencesTest {
 	@Before
 	public void setUp() {
 		// gdx 0.9.9 has desktop natives for x86_64 only
-		GdxNativesLoader.disableNativesLoading = !System.getProperty("os.arch").matches("amd64|x86_64");
+		GdxNativesLoader.disableNativesLoading = !GameDriver.NATIVES;
 	}
 
 	private static MainActivity start() {

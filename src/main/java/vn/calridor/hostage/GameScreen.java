@@ -582,9 +582,10 @@ public class GameScreen implements Screen {
     gunPosition.set(600, 0);
     gunSprite.setX(gunPosition.x);
     elapsedTime=0;
-        // If loading fails, the hostage count from the last mission is kept.
+        // If loading fails, the hostage and coin counts from the last mission are kept.
         try {
         hostageCount=game.platform.getMode();
+        GameConfig.roundTime = game.platform.getLives();
         } catch (Exception e) {
         }
     Assets.winSound.stop();
@@ -688,9 +689,11 @@ public class GameScreen implements Screen {
 
     @Override
     public void pause() {
-        // Lifecycle pause forces the pause menu and remembers the state to resume. The gun drops
-        // any move or shot in progress.
-        previousState = state;
+        // Lifecycle pause forces the pause menu and remembers the state to resume, unless already
+        // paused. The gun drops any move or shot in progress.
+        if (state != GameState.PAUSE) {
+            previousState = state;
+        }
         state = GameState.PAUSE;
         gunState = GunState.GUN_FREE;
         new ScaleInThread2(this).start();

@@ -230,7 +230,9 @@ public class LevelSelectScreen implements Screen {
 			if(fadeAlpha > 0.01f) {
 				fadeAlpha -= 0.01f;
 			} else {
-				game.tertiaryScreen.loadLevel();
+				if(nextScreen == game.tertiaryScreen) {
+					game.tertiaryScreen.loadLevel();
+				}
 				game.setScreen(nextScreen);
 			}
 		} else {

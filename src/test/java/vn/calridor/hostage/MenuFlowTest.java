@@ -122,4 +122,15 @@ public class MenuFlowTest {
 		assertEquals(0, driver.game().selectedMission);
 		assertSame(Assets.assets.get("data/pack02.pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class), mission.levelAtlas);
 	}
+
+	@Test
+	public void backFromLevelSelectReturnsToTheMenuWithoutTheMissionMusic() {
+		GameDriver driver = GameDriver.start();
+		driver.tap(120, 190);
+		LevelSelectScreen select = driver.game().levelSelectScreen;
+		driver.until(() -> driver.screen() == select && !select.fadingIn);
+		driver.back();
+		driver.until(() -> driver.screen() == driver.game().mainMenu);
+		assertFalse(Assets.bgPlayMusic.isPlaying());
+	}
 }

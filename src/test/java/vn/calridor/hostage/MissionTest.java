@@ -3,6 +3,7 @@ package vn.calridor.hostage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -15,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import vn.alvirix.util.offers.OfferManager;
 import vn.telmebex.doidacnhiem.GameDriver;
+import vn.telmebex.doidacnhiem.R;
 
 /** Job 5 and 6: a mission's shop, play, win, lose and pause, played through the game view. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,18 @@ public class MissionTest {
 		assertEquals(400, driver.activity.getLives());
 		assertEquals(4, driver.activity.getMode());
 		play(driver, mission);
+	}
+
+	@Test
+	public void coinsCreditedByAnOfferAreSpentFromTheCreditedTotal() {
+		GameDriver driver = GameDriver.start();
+		driver.activity.findViewById(R.id.btn_free_coin).performClick();
+		OfferManager.getInstance().recordCompletedOffer(250);
+		OfferManager.getInstance().closeOffers();
+		assertEquals(3500, driver.activity.getLives());
+		openFirstMission(driver);
+		driver.tap(600, 160);
+		assertEquals(2400, driver.activity.getLives());
 	}
 
 	@Test
@@ -140,5 +155,23 @@ public class MissionTest {
 		driver.until(() -> driver.screen() == driver.game().mainMenu);
 		// leaving a mission in play offers to share its score
 		assertEquals(ShareFb.class.getName(), sharedIntent(driver).getComponent().getClassName());
+	}
+
+	@Test
+	public void continueAfterTheAppWasAwayInThePauseMenuReturnsToPlay() throws InterruptedException {
+		GameDriver driver = GameDriver.start();
+		GameScreen mission = openFirstMission(driver);
+		play(driver, mission);
+		driver.tap(50, 430);
+		driver.until(() -> settled(mission, GameState.PAUSE));
+		// pausing the activity waits for a frame, as on a phone's GL thread
+		driver.loop.startBackground();
+		new Instrumentation().callActivityOnPause(driver.activity);
+		new Instrumentation().callActivityOnResume(driver.activity);
+		driver.loop.stopBackground();
+		driver.tap(440, 290);
+		driver.until(() -> mission.inputLocked);
+		driver.until(() -> !mission.inputLocked);
+		assertEquals(GameState.PLAY, mission.state);
 	}
 }

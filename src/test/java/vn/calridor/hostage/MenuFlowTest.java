@@ -70,6 +70,13 @@ public class MenuFlowTest {
 		}
 	}
 
+	/** Play: the level select, faded in far enough to take taps. */
+	static void openLevelSelect(GameDriver driver) {
+		driver.tap(120, 190);
+		LevelSelectScreen select = driver.game().levelSelectScreen;
+		driver.until(() -> driver.screen() == select && !select.fadingIn);
+	}
+
 	static WebView loadedPage(AlvirixAdView ad) {
 		return ad.getChildCount() > 0 && shadowOf((WebView) ad.getChildAt(0)).getLastLoadedUrl() != null ? (WebView) ad.getChildAt(0) : null;
 	}
@@ -110,9 +117,7 @@ public class MenuFlowTest {
 	@Test
 	public void lockedTileToastsAndUnlockedOneOpensItsMission() {
 		GameDriver driver = GameDriver.start();
-		driver.tap(120, 190);
-		LevelSelectScreen select = driver.game().levelSelectScreen;
-		driver.until(() -> driver.screen() == select && !select.fadingIn);
+		openLevelSelect(driver);
 		driver.tap(310, 195);
 		driver.until(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Màn chơi khóa. Hãy lần lượt tiêu diệt quân địch các màn trước nhé!", ShadowToast.getTextOfLatestToast());
@@ -126,9 +131,7 @@ public class MenuFlowTest {
 	@Test
 	public void backFromLevelSelectReturnsToTheMenuWithoutTheMissionMusic() {
 		GameDriver driver = GameDriver.start();
-		driver.tap(120, 190);
-		LevelSelectScreen select = driver.game().levelSelectScreen;
-		driver.until(() -> driver.screen() == select && !select.fadingIn);
+		openLevelSelect(driver);
 		driver.back();
 		driver.until(() -> driver.screen() == driver.game().mainMenu);
 		assertFalse(Assets.bgPlayMusic.isPlaying());

@@ -27,9 +27,7 @@ public class MissionTest {
 
 	/** Play, then the first tile: the mission opens on its shop. */
 	static GameScreen openFirstMission(GameDriver driver) {
-		driver.tap(120, 190);
-		LevelSelectScreen select = driver.game().levelSelectScreen;
-		driver.until(() -> driver.screen() == select && !select.fadingIn);
+		MenuFlowTest.openLevelSelect(driver);
 		driver.tap(150, 195);
 		GameScreen mission = driver.game().tertiaryScreen;
 		driver.until(() -> driver.screen() == mission && mission.state == GameState.SHOP);

@@ -81,8 +81,13 @@ public class StandInServer {
 
 	/** Answers 200 with a plain-text body. */
 	protected static void reply(HttpExchange ex, String body) throws IOException {
+		reply(ex, body, "text/plain");
+	}
+
+	/** Answers 200 with a body of this type. */
+	protected static void reply(HttpExchange ex, String body, String type) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
 		ex.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
@@ -174,12 +179,7 @@ public class StandInServer {
 				String body = known
 						? "<html><body><a href=\"http://ads.example/\">Quảng cáo " + p.get("widget_size") + " cho widget " + widget + "</a></body></html>"
 						: "<html><body><script>AndroidWebInterface.setError('unknown client');</script></body></html>";
-				byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-				ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-				ex.sendResponseHeaders(200, bytes.length);
-				try (OutputStream out = ex.getResponseBody()) {
-					out.write(bytes);
-				}
+				reply(ex, body, "text/html");
 			} else {
 				ex.sendResponseHeaders(404, -1);
 				ex.close();

@@ -3,8 +3,6 @@ package vn.alvirix.util.ads;
 import android.content.Context;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import vn.alvirix.util.ads.notifications.AdsRequest;
 import vn.alvirix.util.ads.utils.Utils;
@@ -38,41 +36,10 @@ public class AlvirixAdViewHelper {
 	}
 
 	/**
-	 * Ghép link thành một chuỗi url, tham số nằm trong query
-	 */
-	public static class StringLinkContainer implements ILinkContainer {
-		private String mUrl;
-		private StringBuilder mQuery = new StringBuilder();
-
-		@Override
-		public void addParams(String key, String value) {
-			if (mQuery.length() > 0)
-				mQuery.append('&');
-			try {
-				mQuery.append(URLEncoder.encode(key, "UTF-8")).append('=')
-						.append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-		}
-
-		@Override
-		public void setUrl(String url) {
-			mUrl = url;
-		}
-
-		public String generateUrl() {
-			if (mQuery.length() == 0)
-				return mUrl;
-			return mUrl + (mUrl.indexOf('?') < 0 ? "?" : "&") + mQuery;
-		}
-	}
-
-	/**
 	 * Gửi link qua CustomHttpClient
 	 */
 	public static class HttpClientLinkContainer implements ILinkContainer {
-		private CustomHttpClient httpClient;
+		CustomHttpClient httpClient;
 
 		public HttpClientLinkContainer(String url) {
 			httpClient = new CustomHttpClient(url);
@@ -90,6 +57,23 @@ public class AlvirixAdViewHelper {
 
 		public String request(CustomHttpClient.RequestMethod method) throws IOException {
 			return httpClient.request(method);
+		}
+	}
+
+	/**
+	 * Ghép link thành một chuỗi url, tham số nằm trong query như CustomHttpClient gửi GET
+	 */
+	public static class StringLinkContainer extends HttpClientLinkContainer {
+		public StringLinkContainer() {
+			super(null);
+		}
+
+		public String generateUrl() {
+			try {
+				return httpClient.getRequestUrl();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
 		}
 	}
 

@@ -54,15 +54,21 @@ public class CustomHttpClient {
 		return sb.toString();
 	}
 
-	public String request(RequestMethod method) throws IOException {
+	/**
+	 * The url with the parameters in its query, as GET sends it.
+	 */
+	public String getRequestUrl() throws IOException {
 		String query = encodeParams();
+		if (query.length() == 0) {
+			return mUrl;
+		}
+		return mUrl + (mUrl.indexOf('?') < 0 ? "?" : "&") + query;
+	}
+
+	public String request(RequestMethod method) throws IOException {
 		HttpURLConnection conn;
 		if (method == RequestMethod.GET) {
-			String url = mUrl;
-			if (query.length() > 0) {
-				url += (url.indexOf('?') < 0 ? "?" : "&") + query;
-			}
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(getRequestUrl()).openConnection();
 			conn.setRequestMethod("GET");
 		} else {
 			conn = (HttpURLConnection) new URL(mUrl).openConnection();
@@ -71,7 +77,7 @@ public class CustomHttpClient {
 			conn.setRequestProperty("Content-Type",
 					"application/x-www-form-urlencoded; charset=UTF-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(query.getBytes("UTF-8"));
+			out.write(encodeParams().getBytes("UTF-8"));
 			out.close();
 		}
 		try {

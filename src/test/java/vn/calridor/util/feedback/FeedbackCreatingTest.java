@@ -2,6 +2,7 @@ package vn.calridor.util.feedback;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static vn.alvirix.util.ads.AlvirixAdViewTest.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -66,10 +67,7 @@ public class FeedbackCreatingTest {
 	private void send(String text) throws InterruptedException {
 		input.setText(text);
 		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 500 && events.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		waitFor(() -> !events.isEmpty());
 	}
 
 	@Test

@@ -1,12 +1,11 @@
 package vn.calridor.util.qplaylogin;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 import static vn.calridor.util.qplaylogin.RegisterLayoutTest.awaitAlert;
 import static vn.calridor.util.qplaylogin.RegisterLayoutTest.closeAlert;
+import static vn.alvirix.util.ads.AlvirixAdViewTest.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class LoginTest {
 				events.add(result);
 			}
 		}).register("player1", "secret1", "0", null);
-		awaitEvents(1);
+		waitFor(() -> events.size() == 1);
 		assertEquals("1|1", events.remove(0));
 	}
 
@@ -65,13 +64,6 @@ public class LoginTest {
 	public void tearDown() {
 		if (server != null)
 			server.stop();
-	}
-
-	private void awaitEvents(int n) throws InterruptedException {
-		for (int i = 0; i < 500 && events.size() < n; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 
 	private static void login(View root, String name, String password) {
@@ -110,13 +102,13 @@ public class LoginTest {
 	@Test
 	public void restClientLogsInAndReportsFailureCodes() throws Exception {
 		new QplayLoginRestClient(activity, "player1", "secret1", event).login();
-		awaitEvents(1);
+		waitFor(() -> events.size() == 1);
 		new QplayLoginRestClient(activity, "player1", "wrong1", event).login();
-		awaitEvents(2);
+		waitFor(() -> events.size() == 2);
 		server.stop();
 		server = null;
 		new QplayLoginRestClient(activity, "player1", "secret1", event).login();
-		awaitEvents(3);
+		waitFor(() -> events.size() == 3);
 		assertEquals("success 1 true 1", events.get(0));
 		assertEquals("failure 0 Sai tên đăng nhập hoặc mật khẩu", events.get(1));
 		// no server behind the proxy: an I/O error, code 3

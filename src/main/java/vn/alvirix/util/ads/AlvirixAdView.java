@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.ScaleAnimation;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -281,6 +282,9 @@ public class AlvirixAdView extends RelativeLayout {
 			result = initFullScreenSize(animType);
 			break;
 		}
+		// không có layout params thì chưa load được, cho phép loadAd lần sau
+		if(!result)
+			isLoading = false;
 		return result;
 	}
 	
@@ -502,7 +506,7 @@ public class AlvirixAdView extends RelativeLayout {
 		mRefreshAdInterval = interval >= 60000 ? interval : 60000;
 		if(mHandler.hasMessages(CODE_REFESH_AD))
 			mHandler.removeMessages(CODE_REFESH_AD);
-		mHandler.sendEmptyMessageDelayed(CODE_REFESH_AD, interval);
+		mHandler.sendEmptyMessageDelayed(CODE_REFESH_AD, mRefreshAdInterval);
 	}
 	
 	/**
@@ -542,6 +546,7 @@ public class AlvirixAdView extends RelativeLayout {
 	        this.context = context;
 	    }
 
+	    @JavascriptInterface
 	    public void setError(String errorMessage) {
 	    	Message m = adView.mHandler.obtainMessage(CODE_UNSUCCESS, AdEventInterface.ErrorCode.NO_ADS);
 	    	adView.mHandler.sendMessage(m);

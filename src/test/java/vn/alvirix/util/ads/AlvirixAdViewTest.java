@@ -63,11 +63,15 @@ public class AlvirixAdViewTest {
 	/** An ad view in the activity's layout, as activity_main.xml places it, with the test's listener. */
 	private AlvirixAdView adInLayout() {
 		AlvirixAdView ad = new AlvirixAdView(activity);
+		place(ad);
+		ad.setEventListener(recorder);
+		return ad;
+	}
+
+	private void place(AlvirixAdView ad) {
 		FrameLayout frame = new FrameLayout(activity);
 		frame.addView(ad, new FrameLayout.LayoutParams(-2, -2));
 		activity.setContentView(frame);
-		ad.setEventListener(recorder);
-		return ad;
 	}
 
 	/** Waits for the ad page's URL to reach the web view, then checks it names the widget, size and issued client id. */
@@ -111,6 +115,16 @@ public class AlvirixAdViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, ad.getVisibility());
 		assertEquals(List.of("close"), events);
+	}
+
+	@Test public void anAdCreatedInCodeLoadsOnceItIsPlaced() throws Exception {
+		Utils.setClientID(activity, "1001-stored");
+		AlvirixAdView ad = new AlvirixAdView(activity);
+		ad.loadAd(AlvirixAdView.WidgetSize.SMALL);
+		assertEquals(0, ad.getChildCount());
+		place(ad);
+		ad.loadAd(AlvirixAdView.WidgetSize.SMALL);
+		loaded(ad, "SMALL");
 	}
 
 	@Test public void aShownAdRefreshesEachMinuteUntilHidden() throws Exception {

@@ -1,7 +1,9 @@
 package vn.calridor.hostage;
 
+import com.badlogic.gdx.Gdx;
+
 /**
- * Holds input locked for 500 ms, then switches to the main menu screen.
+ * Holds input locked for 500 ms, then has the render thread switch to the main menu screen.
  */
 class DelayedScreenChangeThread extends Thread {
 	final GameScreen game;
@@ -19,7 +21,7 @@ class DelayedScreenChangeThread extends Thread {
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		game.game.setScreen(game.game.mainMenu);
+		Gdx.app.postRunnable(new ScreenChangeTask(game.game, game.game.mainMenu));
 		game.inputLocked = false;
 	}
 }

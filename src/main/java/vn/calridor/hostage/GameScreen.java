@@ -668,6 +668,7 @@ public class GameScreen implements Screen {
 
         // Giải phóng SpriteBatch
         batch.dispose();
+        shapeRenderer.dispose();
 
         // Gợi ý dọn dẹp bộ nhớ (không bắt buộc)
         System.gc();

@@ -75,6 +75,7 @@ public class LevelSelectScreen implements Screen {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		shapes.dispose();
 	}
 
 	@Override

@@ -122,6 +122,7 @@ public class MainMenuScreen implements Screen {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		shapes.dispose();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package vn.calridor.hostage;
 
+import com.badlogic.gdx.Gdx;
+
 class ScaleOutThread extends Thread {
 	final GameScreen menu;
 
@@ -33,7 +35,7 @@ class ScaleOutThread extends Thread {
 			menu.game.platform.setLevel(menu.displayedScore);
 		}
 				
-		menu.game.setScreen(menu.game.mainMenu);
+		Gdx.app.postRunnable(new ScreenChangeTask(menu.game, menu.game.mainMenu));
 		super.run();
 		menu.inputLocked = false;
 	}

@@ -22,8 +22,8 @@ class ScaleUpSoundThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			game.shopBackground.setScale(1.0f);
 		}
+		game.shopBackground.setScale(1.0f);
 		game.inputLocked = false;
 		game.game.notifyPlatform(GameConfig.defaultSoundId);
 		super.run();

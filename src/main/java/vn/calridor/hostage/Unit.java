@@ -210,6 +210,10 @@ public class Unit {
 		for (int i = 0; i < units.size(); i++) {
 			Unit unit = (Unit) units.get(i);
 			unit.update();
+			// a unit that removed itself leaves the next one at index i
+			if (!units.contains(unit)) {
+				i--;
+			}
 		}
 	}
 

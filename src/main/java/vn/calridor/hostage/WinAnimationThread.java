@@ -23,9 +23,9 @@ class WinAnimationThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			game.shopBackground.setScale(1.0f);
-			game.state = GameState.WIN;
 		}
+		game.shopBackground.setScale(1.0f);
+		game.state = GameState.WIN;
 		super.run();
 		game.inputLocked = false;
 	}

@@ -2,10 +2,15 @@ package vn.calridor.hostage;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static vn.alvirix.util.ads.AlvirixAdViewTest.waitFor;
 
 import android.app.Instrumentation;
 import android.content.Intent;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.facebook.sn.FbController;
 import com.facebook.sn.ShareFb;
@@ -98,7 +103,7 @@ public class MissionTest {
 	}
 
 	@Test
-	public void hittingAHostageCostsTheLastHeartAndLoses() {
+	public void hittingAHostageCostsTheLastHeartAndLoses() throws InterruptedException {
 		GameDriver driver = GameDriver.start();
 		driver.activity.setMode((byte) 1);
 		GameScreen mission = openFirstMission(driver);
@@ -118,7 +123,12 @@ public class MissionTest {
 		assertEquals(10, share.getIntExtra(FbController.SCORE, 0));
 		driver.until(() -> settled(mission, GameState.LOSE));
 		driver.tap(320, 185);
-		driver.until(() -> driver.screen() == driver.game().mainMenu);
+		driver.until(() -> mission.inputLocked);
+		// after its wait the thread leaves the switch to the render thread's next frame
+		waitFor(() -> !mission.inputLocked);
+		assertSame(mission, driver.screen());
+		driver.frames(1);
+		assertSame(driver.game().mainMenu, driver.screen());
 	}
 
 	@Test
@@ -126,8 +136,19 @@ public class MissionTest {
 		GameDriver driver = GameDriver.start();
 		GameScreen mission = openFirstMission(driver);
 		play(driver, mission);
+		// the win panel grows before the state turns to WIN
+		List<GameState> statesWhileGrowing = new CopyOnWriteArrayList<GameState>();
+		mission.shopBackground = new Sprite(mission.shopBackground) {
+			@Override
+			public void setScale(float scaleX, float scaleY) {
+				super.setScale(scaleX, scaleY);
+				statesWhileGrowing.add(mission.state);
+			}
+		};
 		mission.hitCount = mission.maxRoll;
 		driver.until(() -> settled(mission, GameState.WIN));
+		assertTrue(statesWhileGrowing.size() >= 10);
+		assertFalse(statesWhileGrowing.contains(GameState.WIN));
 		assertEquals(1, driver.activity.getVolume());
 		int coins = driver.activity.getLives();
 		assertTrue(coins >= 3300 && coins <= 3390 && coins % 10 == 0);

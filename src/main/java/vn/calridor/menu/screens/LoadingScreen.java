@@ -80,6 +80,7 @@ public class LoadingScreen extends BaseScreen {
 	public void hide() {
 		// dispose the resources by default
 		Assets.assets.unload("data/loading.pack");
+		stage.dispose();
 	}
 
 	@Override

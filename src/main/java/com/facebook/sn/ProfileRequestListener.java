@@ -40,6 +40,9 @@ class ProfileRequestListener implements RequestListener {
 			shareFb.handler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// a reply without a name fails like the other errors below
+			shareFb.handler.sendEmptyMessage(ShareFb.ERROR_MESSAGE);
+			shareFb.finish();
 		}
 	}
 		

@@ -90,8 +90,8 @@ public class ShareFb extends FragmentActivity {
 	}
 
 	/**
-	 * With no extras, score becomes 1000 and the int ids stay 0, so onCreate returns before wiring
-	 * the login button.
+	 * With no extras, score becomes 1000 and the int ids stay 0, so onCreate sets no content view and
+	 * returns before wiring the login button.
 	 */
 	private void getExtra(Context context) {
 		Bundle bundle = getIntent().getExtras();
@@ -206,6 +206,7 @@ public class ShareFb extends FragmentActivity {
 		if (user != null && hasPublishPermission()) {
 		    Session session = Session.getActiveSession();
 		    Request request = Request.newStatusUpdateRequest(session, null, null, null, new PostRequestCallback(this));
+		    request.executeAsync();
 			
 		} else {
 		    pendingAction = PendingAction.POST_STATUS_UPDATE;
@@ -317,9 +318,12 @@ public class ShareFb extends FragmentActivity {
 		
 		ctx = this;
 		activity = this;
-		// Must run before setContentView, since frameLayout comes from the extras.
+		// Must run before setContentView, since frameLayout comes from the extras. Without it there
+		// is no content view.
 		getExtra(ctx);
-		setContentView(frameLayout);
+		if (frameLayout != 0) {
+			setContentView(frameLayout);
+		}
 		
 		APP_ID = getMetaDataTagValue(ctx, "web_dialog_appid");
 		facebook = new Facebook(APP_ID);
@@ -339,7 +343,7 @@ public class ShareFb extends FragmentActivity {
 		
 		// "isLogin" is saved by UserInfoListener after an earlier fetch. The login UI is hidden
 		// and a loading dialog shown while the user info is fetched again.
-		if (isLoginTemp == true) {
+		if (isLoginTemp == true && loginButton != null) {
 			progressDialog = ProgressDialog.show(ShareFb.this, null, "\u0110ang t\u1EA3i ...", true);
 			layout.setVisibility(View.GONE);
 			loginButton.setVisibility(View.GONE);

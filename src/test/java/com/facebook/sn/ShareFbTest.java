@@ -130,6 +130,13 @@ public class ShareFbTest {
 	}
 
 	@Test
+	public void startedWithoutExtrasShareFbOpensWithoutLoginButton() {
+		ShareFb shareFb = Robolectric.buildActivity(ShareFb.class).setup().get();
+		assertNull(shareFb.loginButton);
+		assertFalse(shareFb.isFinishing());
+	}
+
+	@Test
 	public void withoutFacebookAppLoginActivityOpensAndCancelKeepsShareFb() {
 		ShareFb shareFb = open(25);
 		Intent login = shadowOf(shareFb).getNextStartedActivityForResult().intent;

@@ -139,7 +139,7 @@ public class FeedbackCreating implements HttpEventListener {
 
 		mAdapter.sendFeedback(context, 1, deviceModel, osVersion, productId,
 				versionCode, versionName, smsCode, nickQplay, sngId,
-				phoneNumber, description);
+				phoneNumber, mstrPreDescription + description);
 	}
 
 	public void releaseProgressDialog() {
@@ -234,8 +234,8 @@ public class FeedbackCreating implements HttpEventListener {
 		input.setScroller(scroll);
 
 		InputFilter[] FilterArray = new InputFilter[1];
-		// Input is capped at 10 characters.
-		FilterArray[0] = new InputFilter.LengthFilter(10);
+		// Input is capped at 1000 characters.
+		FilterArray[0] = new InputFilter.LengthFilter(1000);
 		input.setFilters(FilterArray);
 		dialog.setView(input);
 

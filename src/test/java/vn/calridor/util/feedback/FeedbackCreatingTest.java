@@ -72,9 +72,9 @@ public class FeedbackCreatingTest {
 
 	@Test
 	public void sentTextReachesServerAndSuccessFires() throws Exception {
-		send("Hay lắm");
+		send("Hay lắm, nhưng màn 3 hơi khó");
 		assertEquals("[success 1 1|1]", events.toString());
-		assertEquals("Hay lắm", server.feedback.get(0).get("content"));
+		assertEquals("Hay lắm, nhưng màn 3 hơi khó", server.feedback.get(0).get("content"));
 		assertEquals("2001", server.feedback.get(0).get("product_id"));
 		assertFalse(question.isShowing());
 		assertFalse(creating.isQuestionFeedback());

@@ -48,11 +48,11 @@ public class GameMain extends Game {
 	}
 	
 	public void notifyPlatform(int i) {
-		platform.setLevel(i);
+		platform.shareScore(i);
 	}
 	
 	public void confirmExit() {
-		platform.setCallback(new ExitCallback(this));
+		platform.showExitDialog(new ExitCallback(this));
 	}
 	
 	@Override

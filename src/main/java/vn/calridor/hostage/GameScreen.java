@@ -281,12 +281,12 @@ public class GameScreen implements Screen {
 
 
                                 try {
-                                    game.platform.setLives(GameConfig.roundTime);
+                                    game.platform.setCoins(GameConfig.roundTime);
 
                                 } catch (Exception e) {
                                 }
                             } else {
-                                game.platform.setName("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
+                                game.platform.showToast("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
                             }
                         }
                         return;
@@ -299,9 +299,9 @@ public class GameScreen implements Screen {
                             if (GameConfig.roundTime - 2200 >= 0) {
                                 GameConfig.debugMode = true;
                                 GameConfig.roundTime -= 2200;
-                                game.platform.setLives(GameConfig.roundTime);
+                                game.platform.setCoins(GameConfig.roundTime);
                             } else {
-                                game.platform.setName("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
+                                game.platform.showToast("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
                             }
 
                         }
@@ -320,15 +320,15 @@ public class GameScreen implements Screen {
                             GameConfig.roundTime -= 1100;
                             hostageCount++;
                             try {
-                                game.platform.setLives(GameConfig.roundTime);
+                                game.platform.setCoins(GameConfig.roundTime);
 
                                 // Coins are saved before the count. If the coin save throws, the
                                 // count is not saved.
-                                game.platform.setMode((byte) hostageCount);
+                                game.platform.setHearts((byte) hostageCount);
                             } catch (Exception e) {
                             }
                         } else {
-                            game.platform.setName("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
+                            game.platform.showToast("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
                         }
 
                         return;
@@ -584,8 +584,8 @@ public class GameScreen implements Screen {
     elapsedTime=0;
         // If loading fails, the hostage and coin counts from the last mission are kept.
         try {
-        hostageCount=game.platform.getMode();
-        GameConfig.roundTime = game.platform.getLives();
+        hostageCount=game.platform.getHearts();
+        GameConfig.roundTime = game.platform.getCoins();
         } catch (Exception e) {
         }
     Assets.winSound.stop();
@@ -624,9 +624,9 @@ public class GameScreen implements Screen {
         int reward = new Random().nextInt(10) * 10 + 300;
         GameConfig.roundTime += reward;
         try {
-            game.platform.setVolume(GameConfig.currentStage);
-            game.platform.setLives(GameConfig.roundTime);
-            game.platform.setLanguage("Hoàn thành nhiệm vụ bạn nhận được "+reward+" xu");
+            game.platform.setStage(GameConfig.currentStage);
+            game.platform.setCoins(GameConfig.roundTime);
+            game.platform.showMessage("Hoàn thành nhiệm vụ bạn nhận được "+reward+" xu");
         } catch (Exception e) {
         }
         new WinAnimationThread(this).start();
@@ -636,7 +636,7 @@ public class GameScreen implements Screen {
     public void onHostageLost() {
         hostageCount--;
         // hostageCount may go negative in memory, but the saved byte is clamped at 0.
-        game.platform.setMode((byte) (hostageCount < 0 ? 0 : hostageCount));
+        game.platform.setHearts((byte) (hostageCount < 0 ? 0 : hostageCount));
         // The state check keeps the lose sound and thread from starting twice. With no hostages
         // bought, the first hostage hit ends the mission.
         if (hostageCount <= 0 && state != GameState.LOSE) {
@@ -682,7 +682,7 @@ public class GameScreen implements Screen {
         Assets.bgPlayMusic.pause();
 
         try {
-            game.platform.setVibration(false);
+            game.platform.setSmallAdVisible(false);
         } catch (Exception e) {
         }
     }

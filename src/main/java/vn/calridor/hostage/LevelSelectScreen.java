@@ -126,7 +126,7 @@ public class LevelSelectScreen implements Screen {
 						// Missions are zero-based, so a mission equal to currentStage is the
 						// highest one unlocked.
 						if(game.selectedMission > GameConfig.currentStage) {
-							game.platform.setName("Màn chơi khóa. Hãy lần lượt tiêu diệt quân địch các màn trước nhé!");
+							game.platform.showToast("Màn chơi khóa. Hãy lần lượt tiêu diệt quân địch các màn trước nhé!");
 						} else {
 							// Blinks the chosen tile for about one second, then starts the fade to
 							// the game screen.
@@ -140,7 +140,7 @@ public class LevelSelectScreen implements Screen {
 						game.selectedMission = 4+i;
 						if(game.selectedMission > GameConfig.currentStage) {
 							try {
-								game.platform.setName("Màn chơi khóa. Hãy lần lượt tiêu diệt quân địch các màn trước nhé!");
+								game.platform.showToast("Màn chơi khóa. Hãy lần lượt tiêu diệt quân địch các màn trước nhé!");
 							} catch(Exception e) {}
 						} else {
 							MissionBlinkThreadB b = new MissionBlinkThreadB(LevelSelectScreen.this);
@@ -284,7 +284,7 @@ public class LevelSelectScreen implements Screen {
 		
 		// Exceptions from the platform are ignored.
 		try {
-			game.platform.setVibration(true);
+			game.platform.setSmallAdVisible(true);
 		} catch(Exception e) {}
 	}
 

@@ -113,9 +113,9 @@ public class MainMenuScreen implements Screen {
 		try {
 			// Any exception here leaves the earlier GameConfig values unchanged.
 			GameConfig.soundEnabled = game.platform.isMusicOn();
-			GameConfig.vibrationEnabled = game.platform.isSoundOn();
-			GameConfig.roundTime = game.platform.getLives();
-			GameConfig.currentStage = game.platform.getVolume();
+			GameConfig.vibrationEnabled = game.platform.isVibrationOn();
+			GameConfig.roundTime = game.platform.getCoins();
+			GameConfig.currentStage = game.platform.getStage();
 		} catch(Exception e) {}
 	}
 	
@@ -141,8 +141,8 @@ public class MainMenuScreen implements Screen {
 		Assets.bgMusic.pause();
 		
 		try {
-			game.platform.setTutorial(false);
-			game.platform.setNotify(false);
+			game.platform.setLargeAdVisible(false);
+			game.platform.setFreeCoinButtonVisible(false);
 		} catch(Exception e) {}
 	}
 
@@ -302,11 +302,11 @@ public class MainMenuScreen implements Screen {
 		try {
 			// MathUtils.random(1) returns 0 or 1, so each branch is picked with equal chance.
 			if(MathUtils.random(1) == 0) {
-				game.platform.setVibration(true);
+				game.platform.setSmallAdVisible(true);
 			} else {
-				game.platform.setTutorial(true);
+				game.platform.setLargeAdVisible(true);
 			}
-			game.platform.setNotify(true);
+			game.platform.setFreeCoinButtonVisible(true);
 		} catch(Exception e) {}
 	}
 }

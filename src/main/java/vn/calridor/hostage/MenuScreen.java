@@ -82,7 +82,7 @@ public class MenuScreen implements Screen {
 		Assets.bgMusic.pause();
 		try {
 			// Platform errors are ignored so hiding the screen never fails on them.
-			game.platform.setVibration(false);
+			game.platform.setSmallAdVisible(false);
 		} catch (Exception e) {
 		}
 	}
@@ -232,7 +232,7 @@ public class MenuScreen implements Screen {
 		soundOn = GameConfig.vibrationEnabled;
 		Assets.playMusic(Assets.bgMusic);
 		try {
-			game.platform.setVibration(true);
+			game.platform.setSmallAdVisible(true);
 		} catch (Exception e) {
 		}
 	}

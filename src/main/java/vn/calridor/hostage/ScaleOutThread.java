@@ -32,7 +32,7 @@ class ScaleOutThread extends Thread {
 		
 		// The level is reported only when leaving from PLAY, using displayedScore.
 		if (menu.previousState == GameState.PLAY) {
-			menu.game.platform.setLevel(menu.displayedScore);
+			menu.game.platform.shareScore(menu.displayedScore);
 		}
 				
 		Gdx.app.postRunnable(new ScreenChangeTask(menu.game, menu.game.mainMenu));

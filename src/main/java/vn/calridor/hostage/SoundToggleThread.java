@@ -21,7 +21,7 @@ class SoundToggleThread extends Thread {
 		menu.soundOn = GameConfig.vibrationEnabled;
 		Assets.vibrate(500);
 		try {
-			menu.game.platform.setSoundOn(menu.soundOn);
+			menu.game.platform.setVibrationOn(menu.soundOn);
 		} catch (Exception e) {
 		}
 	}

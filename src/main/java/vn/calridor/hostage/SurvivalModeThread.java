@@ -14,7 +14,7 @@ class SurvivalModeThread extends ActionThread {
 		// Requires currentStage of at least 4, the zero-based index of mission 5. Otherwise it
 		// shows a platform message and stays on the menu.
 		if(GameConfig.currentStage < 4) {
-			owner3.game.platform.setName("Bạn phải vượt qua nhiệm vụ 5 mới vào chế độ sinh tử được");
+			owner3.game.platform.showToast("Bạn phải vượt qua nhiệm vụ 5 mới vào chế độ sinh tử được");
 		    return;
 		}
 		// Plays mission index 4 with the timer running.
@@ -22,6 +22,6 @@ class SurvivalModeThread extends ActionThread {
 		owner3.leaving = true;
 		owner3.nextScreen = owner3.game.tertiaryScreen;
 		owner3.game.tertiaryScreen.setTimerRunning(true);
-		owner3.game.platform.setVibration(false);
+		owner3.game.platform.setSmallAdVisible(false);
 	}
 }

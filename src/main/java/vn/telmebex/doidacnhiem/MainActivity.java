@@ -98,29 +98,29 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     }
 
     @Override
-    public void setCallback(Callback callback) {
-        // The game calls these setters off the UI thread, so dialogs, toasts and shares are posted
+    public void showExitDialog(Callback callback) {
+        // The game calls these methods off the UI thread, so dialogs, toasts and shares are posted
         // through gameView; it must already be set by onCreate.
         gameView.post(new ExitDialogTask(this, callback));
     }
 
     @Override
-    public void setLevel(int score) {
-        // setLevel and setScore share the same way, but setLevel clears sharePending and setScore
-        // sets it.
+    public void shareScore(int score) {
+        // shareScore and shareScoreForReward share the same way, but shareScore clears sharePending
+        // and shareScoreForReward sets it.
         sharePending = false;
         gameView.post(new ShareRewardRetryTask(this, score));
     }
 
     @Override
-    public void setName(String name) {
-        gameView.post(new ToastMessageTask(this, name));
+    public void showToast(String text) {
+        gameView.post(new ToastMessageTask(this, text));
     }
 
     boolean sharePending = false;
 
     @Override
-    public void setScore(int score) {
+    public void shareScoreForReward(int score) {
         sharePending = true;
         gameView.post(new ShareRewardTask(this, score));
     }
@@ -131,17 +131,17 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     }
 
     @Override
-    public void setVibration(boolean visible) {
+    public void setSmallAdVisible(boolean visible) {
         runOnUiThread(new SmallAdTask(this, visible));
     }
 
     @Override
-    public void setTutorial(boolean visible) {
+    public void setLargeAdVisible(boolean visible) {
         runOnUiThread(new LargeAdTask(this, visible));
     }
 
     @Override
-    public void setNotify(boolean visible) {
+    public void setFreeCoinButtonVisible(boolean visible) {
         runOnUiThread(new FreeCoinButtonTask(this, visible));
     }
 
@@ -150,12 +150,12 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
      * must read the same key.
      */
     @Override
-    public void setMode(byte mode) {
-        preferences.saveValue("life", mode);
+    public void setHearts(byte hearts) {
+        preferences.saveValue("life", hearts);
     }
 
     @Override
-    public void setLanguage(String message) {
+    public void showMessage(String message) {
         // Posts only when no message dialog is showing, so messages arriving meanwhile are
         // dropped.
         if(messageDialog == null || !messageDialog.isShowing()) {
@@ -164,18 +164,18 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     }
 
     @Override
-    public void setVolume(byte volume) {
-        preferences.saveValue("levelpass", volume);
+    public void setStage(byte stage) {
+        preferences.saveValue("levelpass", stage);
     }
 
     @Override
-    public void setSoundOn(boolean soundOn) {
-        preferences.saveValue("vibrate", soundOn);
+    public void setVibrationOn(boolean vibrationOn) {
+        preferences.saveValue("vibrate", vibrationOn);
     }
 
     @Override
-    public void setLives(int lives) {
-        preferences.saveValue("coins", lives);
+    public void setCoins(int coins) {
+        preferences.saveValue("coins", coins);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     }
 
     @Override
-    public boolean isSoundOn() {
+    public boolean isVibrationOn() {
         try {
             return preferences.getBooleanValue("vibrate", true);
         } catch (InvalidChecksumException e) {
@@ -207,7 +207,7 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     }
 
     @Override
-    public int getLives() {
+    public int getCoins() {
         try {
             // A new store starts with 3000 here.
             return preferences.getIntValue("coins", 3000);
@@ -218,7 +218,7 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     }
 
     @Override
-    public byte getVolume() {
+    public byte getStage() {
         try {
             // Stored from a byte, so the cast gives back the saved value.
             return (byte) preferences.getIntValue("levelpass", 0);
@@ -229,7 +229,7 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     }
 
     @Override
-    public byte getMode() {
+    public byte getHearts() {
         try {
             return (byte) preferences.getIntValue("life", 3);
         } catch (InvalidChecksumException e) {
@@ -248,8 +248,8 @@ public class MainActivity extends AndroidApplication implements AdEventInterface
     @Override
     public void onOffersSuccess(int amount) {
         // The reward is doubled: an amount of 5 adds 10 and the toast says 10.
-        setLives(getLives() + amount*2);
-        setName("Bạn đã được cộng thêm "+amount*2 + " xu");
+        setCoins(getCoins() + amount*2);
+        showToast("Bạn đã được cộng thêm "+amount*2 + " xu");
     }
 
     @Override

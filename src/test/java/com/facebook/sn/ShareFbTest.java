@@ -112,7 +112,7 @@ public class ShareFbTest {
 	@Test
 	public void missionScoreOpensShareFbShowingLoginButton() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.setLevel(25);
+		main.shareScore(25);
 		idle();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(ShareFb.class.getName(), intent.getComponent().getClassName());

@@ -85,7 +85,7 @@ public class MenuFlowTest {
 	public void optionsTogglesAreSavedAndBackReturns() {
 		GameDriver driver = GameDriver.start();
 		assertTrue(driver.activity.isMusicOn());
-		assertTrue(driver.activity.isSoundOn());
+		assertTrue(driver.activity.isVibrationOn());
 		driver.tap(120, 90);
 		driver.until(() -> driver.screen() == driver.game().secondaryScreen);
 		driver.frames(30);
@@ -93,7 +93,7 @@ public class MenuFlowTest {
 		driver.until(() -> !driver.activity.isMusicOn());
 		assertFalse(GameConfig.soundEnabled);
 		driver.tap(70, 100);
-		driver.until(() -> !driver.activity.isSoundOn());
+		driver.until(() -> !driver.activity.isVibrationOn());
 		driver.back();
 		driver.until(() -> driver.screen() == driver.game().mainMenu);
 	}

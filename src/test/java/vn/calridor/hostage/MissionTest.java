@@ -66,15 +66,15 @@ public class MissionTest {
 		assertEquals(3, mission.hostageCount);
 		driver.tap(200, 160);
 		assertTrue(GameConfig.paused);
-		assertEquals(1500, driver.activity.getLives());
+		assertEquals(1500, driver.activity.getCoins());
 		driver.tap(400, 160);
 		driver.frames(2);
 		assertEquals(TOO_FEW_COINS, ShadowToast.getTextOfLatestToast());
 		assertFalse(GameConfig.debugMode);
 		driver.tap(600, 160);
 		assertEquals(4, mission.hostageCount);
-		assertEquals(400, driver.activity.getLives());
-		assertEquals(4, driver.activity.getMode());
+		assertEquals(400, driver.activity.getCoins());
+		assertEquals(4, driver.activity.getHearts());
 		play(driver, mission);
 	}
 
@@ -84,10 +84,10 @@ public class MissionTest {
 		driver.activity.findViewById(R.id.btn_free_coin).performClick();
 		OfferManager.getInstance().recordCompletedOffer(250);
 		OfferManager.getInstance().closeOffers();
-		assertEquals(3500, driver.activity.getLives());
+		assertEquals(3500, driver.activity.getCoins());
 		openFirstMission(driver);
 		driver.tap(600, 160);
-		assertEquals(2400, driver.activity.getLives());
+		assertEquals(2400, driver.activity.getCoins());
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class MissionTest {
 	@Test
 	public void hittingAHostageCostsTheLastHeartAndLoses() throws InterruptedException {
 		GameDriver driver = GameDriver.start();
-		driver.activity.setMode((byte) 1);
+		driver.activity.setHearts((byte) 1);
 		GameScreen mission = openFirstMission(driver);
 		play(driver, mission);
 		Unit hostage = new Unit(mission, UnitType.HOSTAGE, 0);
@@ -114,7 +114,7 @@ public class MissionTest {
 		driver.tap(hostage.bounds.x + hostage.bounds.width / 2, hostage.bounds.y + hostage.bounds.height / 2);
 		driver.until(() -> mission.state == GameState.LOSE);
 		assertEquals(-20, GameConfig.defaultSoundId);
-		assertEquals(0, driver.activity.getMode());
+		assertEquals(0, driver.activity.getHearts());
 		// losing offers to share the score; so does the send-score button; a score below 1 is shared as 10
 		assertEquals(10, sharedIntent(driver).getIntExtra(FbController.SCORE, 0));
 		driver.tap(310, 125);
@@ -149,8 +149,8 @@ public class MissionTest {
 		driver.until(() -> settled(mission, GameState.WIN));
 		assertTrue(statesWhileGrowing.size() >= 10);
 		assertFalse(statesWhileGrowing.contains(GameState.WIN));
-		assertEquals(1, driver.activity.getVolume());
-		int coins = driver.activity.getLives();
+		assertEquals(1, driver.activity.getStage());
+		int coins = driver.activity.getCoins();
 		assertTrue(coins >= 3300 && coins <= 3390 && coins % 10 == 0);
 		assertEquals("Hoàn thành nhiệm vụ bạn nhận được " + (coins - 3000) + " xu",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

@@ -25,9 +25,9 @@ public class FreeCoinTest {
 		// started, the app checks for offers finished while away: none
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Bạn chưa thực hiện yêu cầu nào", ShadowToast.getTextOfLatestToast());
-		int coins = activity.getLives();
+		int coins = activity.getCoins();
 
-		activity.setNotify(true);
+		activity.setFreeCoinButtonVisible(true);
 		shadowOf(Looper.getMainLooper()).idle();
 		View button = activity.findViewById(R.id.btn_free_coin);
 		assertEquals(View.VISIBLE, button.getVisibility());
@@ -38,14 +38,14 @@ public class FreeCoinTest {
 		offers.recordCompletedOffer(5);
 		offers.closeOffers();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(coins + 10, activity.getLives());
+		assertEquals(coins + 10, activity.getCoins());
 		assertEquals("Bạn đã được cộng thêm 10 xu", ShadowToast.getTextOfLatestToast());
 
 		// back again with nothing completed: no coins
 		ShadowToast.reset();
 		offers.showOffers();
 		offers.closeOffers();
-		assertEquals(coins + 10, activity.getLives());
+		assertEquals(coins + 10, activity.getCoins());
 		assertEquals("Bạn chưa thực hiện yêu cầu nào", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -33,38 +33,38 @@ public class PreferencesTest {
 	public void settingsSurviveRestart() {
 		MainActivity first = start();
 		// a new store gives the getters' defaults
-		assertEquals(3000, first.getLives());
-		assertEquals(3, first.getMode());
+		assertEquals(3000, first.getCoins());
+		assertEquals(3, first.getHearts());
 		assertTrue(first.isMusicOn());
-		first.setLives(4321);
-		first.setMode((byte) 5);
-		first.setVolume((byte) 7);
+		first.setCoins(4321);
+		first.setHearts((byte) 5);
+		first.setStage((byte) 7);
 		first.setMusicOn(false);
-		first.setSoundOn(false);
+		first.setVibrationOn(false);
 
 		MainActivity second = start();
-		assertEquals(4321, second.getLives());
-		assertEquals(5, second.getMode());
-		assertEquals(7, second.getVolume());
+		assertEquals(4321, second.getCoins());
+		assertEquals(5, second.getHearts());
+		assertEquals(7, second.getStage());
 		assertFalse(second.isMusicOn());
-		assertFalse(second.isSoundOn());
+		assertFalse(second.isVibrationOn());
 	}
 
 	@Test
 	public void tamperedValueReadsAsZeroOrFalse() {
 		MainActivity activity = start();
-		activity.setLives(100);
-		activity.setMode((byte) 4);
-		activity.setSoundOn(false);
+		activity.setCoins(100);
+		activity.setHearts((byte) 4);
+		activity.setVibrationOn(false);
 		// edit the file behind the checksums, as a cheat would
 		RuntimeEnvironment.getApplication()
 				.getSharedPreferences("vn.telmebex.dacnhiem", Context.MODE_PRIVATE).edit()
 				.putInt("coins", 999999).putBoolean("vibrate", true).commit();
 
 		MainActivity again = start();
-		assertEquals(0, again.getLives());
-		assertFalse(again.isSoundOn());
+		assertEquals(0, again.getCoins());
+		assertFalse(again.isVibrationOn());
 		// untouched values still read back
-		assertEquals(4, again.getMode());
+		assertEquals(4, again.getHearts());
 	}
 }

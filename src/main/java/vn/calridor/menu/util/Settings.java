@@ -1,46 +1,47 @@
 package vn.calridor.menu.util;
 
 /**
- * Game settings read and written in get/set pairs. Volume and mode are bytes, and the level is an
- * int.
+ * What the game asks of the platform: stored settings read and written in get/set pairs (the
+ * stage and hearts are bytes, the coins an int), and the platform's own views, dialogs and
+ * sharing.
  */
 public interface Settings {
 	
-	public int getLives();
+	public int getCoins();
 	
-	public byte getVolume();
+	public byte getStage();
 	
-	public byte getMode();
+	public byte getHearts();
 	
-	public boolean isSoundOn();
+	public boolean isVibrationOn();
 	
 	public boolean isMusicOn();
 	
 	
-	public void setNotify(boolean notify);
+	public void setFreeCoinButtonVisible(boolean visible);
 	
-	public void setCallback(Callback callback);
+	public void showExitDialog(Callback callback);
 	
-	public void setName(String name);
+	public void showToast(String text);
 	
-	public void setLives(int lives);
+	public void setCoins(int coins);
 	
-	public void setScore(int score);
+	public void shareScoreForReward(int score);
 	
-	public void setLevel(int level);
+	public void shareScore(int score);
 	
-	public void setVolume(byte vol);
+	public void setStage(byte stage);
 	
-	public void setMode(byte mod);
+	public void setHearts(byte hearts);
 	
-	public void setTutorial(boolean tutorial);
+	public void setLargeAdVisible(boolean visible);
 	
-	public void setSoundOn(boolean sound);
+	public void setVibrationOn(boolean vibrationOn);
 	
-	public void setVibration(boolean vibration);
+	public void setSmallAdVisible(boolean visible);
 
 	public void setMusicOn(boolean musicOn);
 
-	public void setLanguage(String language);
+	public void showMessage(String message);
 
 }

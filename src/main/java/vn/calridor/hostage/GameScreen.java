@@ -37,7 +37,7 @@ public class GameScreen implements Screen {
      * Shown coins start at the stored balance. In the shop they fall by 100 per frame after a
      * purchase and jump straight up after a gain.
      */
-    int displayedCoins = GameConfig.roundTime;
+    int displayedCoins = GameConfig.coins;
 
     // --- Level State Fields ---
     TextureAtlas levelAtlas;
@@ -149,10 +149,10 @@ public class GameScreen implements Screen {
     int hostageCount = 0;
 
     /**
-     * Shown score climbs by 5 per frame toward GameConfig.defaultSoundId and drops to it at once
+     * Shown score climbs by 5 per frame toward GameConfig.score and drops to it at once
      * when that value falls.
      */
-    int displayedScore = GameConfig.defaultSoundId;
+    int displayedScore = GameConfig.score;
     ShapeRenderer shapeRenderer = new ShapeRenderer();
     public boolean pendingSave=false;
 
@@ -269,19 +269,19 @@ public class GameScreen implements Screen {
                     if (buyCoinButton.hitTest(touchPoint.x, touchPoint.y)) {
                         Assets.playSound(Assets.chooseSound);
                         // The buyCoinButton purchase can be bought once per mission.
-                        // GameConfig.paused is cleared only by loadLevel and the win or lose
+                        // GameConfig.rapidFire is cleared only by loadLevel and the win or lose
                         // buttons.
-                        if (!GameConfig.paused) {
+                        if (!GameConfig.rapidFire) {
                             // The balance may reach 0 but never goes below it. With exactly 1500
                             // coins the purchase still goes through.
-                            if (GameConfig.roundTime - 1500 >= 0) {
+                            if (GameConfig.coins - 1500 >= 0) {
 
-                                GameConfig.roundTime -= 1500;
-                                GameConfig.paused = true;
+                                GameConfig.coins -= 1500;
+                                GameConfig.rapidFire = true;
 
 
                                 try {
-                                    game.platform.setCoins(GameConfig.roundTime);
+                                    game.platform.setCoins(GameConfig.coins);
 
                                 } catch (Exception e) {
                                 }
@@ -293,13 +293,13 @@ public class GameScreen implements Screen {
                     }
                     if (doubleScoreButton.hitTest(touchPoint.x, touchPoint.y)) {
                         Assets.playSound(Assets.chooseSound);
-                        // The doubleScoreButton purchase is also once per mission. debugMode is
-                        // cleared on the same paths as paused.
-                        if (!GameConfig.debugMode) {
-                            if (GameConfig.roundTime - 2200 >= 0) {
-                                GameConfig.debugMode = true;
-                                GameConfig.roundTime -= 2200;
-                                game.platform.setCoins(GameConfig.roundTime);
+                        // The doubleScoreButton purchase is also once per mission. doubleDamage is
+                        // cleared on the same paths as rapidFire.
+                        if (!GameConfig.doubleDamage) {
+                            if (GameConfig.coins - 2200 >= 0) {
+                                GameConfig.doubleDamage = true;
+                                GameConfig.coins -= 2200;
+                                game.platform.setCoins(GameConfig.coins);
                             } else {
                                 game.platform.showToast("Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!");
                             }
@@ -314,13 +314,13 @@ public class GameScreen implements Screen {
                     // through to the return below.
                     if (buyHostageButton.hitTest(touchPoint.x, touchPoint.y)&&hostageCount < 5) {
                         Assets.playSound(Assets.chooseSound);
-                        if (GameConfig.roundTime - 1100 >= 0) {
+                        if (GameConfig.coins - 1100 >= 0) {
 
 
-                            GameConfig.roundTime -= 1100;
+                            GameConfig.coins -= 1100;
                             hostageCount++;
                             try {
-                                game.platform.setCoins(GameConfig.roundTime);
+                                game.platform.setCoins(GameConfig.coins);
 
                                 // Coins are saved before the count. If the coin save throws, the
                                 // count is not saved.
@@ -350,8 +350,8 @@ public class GameScreen implements Screen {
                             game.selectedMission = 0;
                         }
                         // Both purchased modes are cleared before the next mission starts.
-                        GameConfig.paused = false;
-                        GameConfig.debugMode = false;
+                        GameConfig.rapidFire = false;
+                        GameConfig.doubleDamage = false;
                         new DelayedFlagThread(this).start();
 
                         return;
@@ -368,8 +368,8 @@ public class GameScreen implements Screen {
 
                         Assets.playSound(Assets.chooseSound);
 
-                        GameConfig.paused = false;
-                        GameConfig.debugMode = false;
+                        GameConfig.rapidFire = false;
+                        GameConfig.doubleDamage = false;
                         new DelayedScreenChangeThread(this).start();
                         return;
                     }
@@ -571,8 +571,8 @@ public class GameScreen implements Screen {
         // every side. That border covers the camera shake.
         levelBackground.setPosition(-2 ,-2);
         levelOverlay.setPosition(-2 ,-2);
-    GameConfig.paused = false;
-    GameConfig.debugMode = false;
+    GameConfig.rapidFire = false;
+    GameConfig.doubleDamage = false;
     // touchPoint and gunTarget are created here, so handleTouch needs loadLevel to have run first.
     gunTarget = new Vector2(400, 240);
     gunOrigin = new Vector2();
@@ -585,7 +585,7 @@ public class GameScreen implements Screen {
         // If loading fails, the hostage and coin counts from the last mission are kept.
         try {
         hostageCount=game.platform.getHearts();
-        GameConfig.roundTime = game.platform.getCoins();
+        GameConfig.coins = game.platform.getCoins();
         } catch (Exception e) {
         }
     Assets.winSound.stop();
@@ -622,10 +622,10 @@ public class GameScreen implements Screen {
         GameConfig.currentStage = GameConfig.currentStage <= 8 ? GameConfig.currentStage : 8;
         // The reward ranges from 300 to 390 coins in steps of 10.
         int reward = new Random().nextInt(10) * 10 + 300;
-        GameConfig.roundTime += reward;
+        GameConfig.coins += reward;
         try {
             game.platform.setStage(GameConfig.currentStage);
-            game.platform.setCoins(GameConfig.roundTime);
+            game.platform.setCoins(GameConfig.coins);
             game.platform.showMessage("Hoàn thành nhiệm vụ bạn nhận được "+reward+" xu");
         } catch (Exception e) {
         }
@@ -731,12 +731,12 @@ public class GameScreen implements Screen {
             shopTitle.draw(batch);
 
             // Cập nhật số xu sẽ hiển thị trên UI
-            if (displayedCoins > GameConfig.roundTime) {
+            if (displayedCoins > GameConfig.coins) {
                 // Counts down to the balance. After spending 1500 from 5000, it takes 15 frames to
                 // show 3500.
                 displayedCoins -= 100;
             } else {
-                displayedCoins = GameConfig.roundTime;
+                displayedCoins = GameConfig.coins;
             }
             Assets.fontPlay.drawWrapped(batch, "" + displayedCoins, 290, 348,150);
 
@@ -850,10 +850,10 @@ public class GameScreen implements Screen {
                 gunSprite.setPosition(gunPosition.x, gunPosition.y - gunSprite.getHeight());
             } else if (gunState == GunState.GUN_SHOT) {
                 Random r = new Random();
-                // With GameConfig.paused set, the gun fires on its own every 0.08 s. Once
+                // With GameConfig.rapidFire set, the gun fires on its own every 0.08 s. Once
                 // shotsFired passes 10 it moves to GUN_SHOCK, so one tap gives 11 shots. Without
                 // the flag there is a single shot.
-                if (GameConfig.paused) {
+                if (GameConfig.rapidFire) {
                     shotTimer += Gdx.graphics.getDeltaTime();
                     if (shotTimer >= 0.08f) {
                         Assets.playSound(Assets.shot2Sound);
@@ -871,10 +871,10 @@ public class GameScreen implements Screen {
                             if (HitTester.containsPoint(u.bounds, crosshairWorldX, crosshairWorldY)) {
                                 int damage;
                                 if (u.type == UnitType.HOSTAGE) {
-                                    // Hitting a hostage takes 20 from GameConfig.defaultSoundId.
+                                    // Hitting a hostage takes 20 from GameConfig.score.
                                     // It kills the hostage and costs one heart through
                                     // onHostageLost.
-                                    GameConfig.defaultSoundId -= 20;
+                                    GameConfig.score -= 20;
                                     u.state = UnitState.DIE;
                                     onHostageLost();
                                     damage=20;
@@ -885,25 +885,25 @@ public class GameScreen implements Screen {
                                     // (0,0), the head spans x 30..60 and y 120..150.
                                     Rectangle headBounds = new Rectangle(u.bounds.getX() + u.bounds.getWidth() / 2 - headSize / 2, u.bounds.getY() + u.bounds.getHeight() - headSize, headSize, headSize);
                                     if (HitTester.containsPoint(headBounds, crosshairWorldX, crosshairWorldY)) {
-                                        // debugMode doubles the damage: 200 or 100 for a head
+                                        // doubleDamage doubles the damage: 200 or 100 for a head
                                         // shot, 100 or 50 for a body shot. The same value is added
-                                        // to GameConfig.defaultSoundId, which render shows as the
+                                        // to GameConfig.score, which render shows as the
                                         // score.
-                                        if(GameConfig.debugMode){
+                                        if(GameConfig.doubleDamage){
                                             damage=200;
                                         }else{
                                             damage=100;
                                         }
                                         u.health -= damage;
-                                        GameConfig.defaultSoundId += damage;
+                                        GameConfig.score += damage;
                                     } else {
-                                        if(GameConfig.debugMode){
+                                        if(GameConfig.doubleDamage){
                                             damage=100;
                                         }else{
                                             damage=50;
                                         }
                                         u.health -= damage;
-                                        GameConfig.defaultSoundId += damage;
+                                        GameConfig.score += damage;
                                     }
                                     // In this rapid-fire path any terrorist that is hit is marked
                                     // DIE at once, whatever health remains. The single-shot path
@@ -965,7 +965,7 @@ public class GameScreen implements Screen {
                     if (HitTester.containsPoint(u.bounds, crosshairWorldX, crosshairWorldY)) {
                         int damage;
                         if (u.type == UnitType.HOSTAGE) {
-                            GameConfig.defaultSoundId -= 20;
+                            GameConfig.score -= 20;
                             u.state = UnitState.DIE;
                             onHostageLost();
                             damage=20;
@@ -974,21 +974,21 @@ public class GameScreen implements Screen {
                             float headSize = u.bounds.getWidth() / 3;
                             Rectangle headBounds = new Rectangle(u.bounds.getX() + u.bounds.getWidth() / 2 - headSize / 2, u.bounds.getY() + u.bounds.getHeight() - headSize, headSize, headSize);
                             if (HitTester.containsPoint(headBounds, crosshairWorldX, crosshairWorldY)) {
-                                if(GameConfig.debugMode){
+                                if(GameConfig.doubleDamage){
                                     damage=200;
                                 }else{
                                     damage=100;
                                 }
                                 u.health -= damage;
-                                GameConfig.defaultSoundId += damage;
+                                GameConfig.score += damage;
                             } else {
-                                if(GameConfig.debugMode){
+                                if(GameConfig.doubleDamage){
                                     damage=100;
                                 }else{
                                     damage=50;
                                 }
                                 u.health -= damage;
-                                GameConfig.defaultSoundId += damage;
+                                GameConfig.score += damage;
                             }
                             // Only a kill resets u.timer. A wounded unit keeps its state and can
                             // be hit again on a later tap.
@@ -1036,7 +1036,7 @@ public class GameScreen implements Screen {
         }
             // While the rapid-fire flag is set, gunFireSprite is drawn in place of the gun, at the
             // gun's position.
-            if (GameConfig.paused ) {
+            if (GameConfig.rapidFire ) {
                 gunFireSprite.setPosition(gunSprite.getX(), gunSprite.getY());
                 gunFireSprite.draw(batch);
             }else{
@@ -1059,10 +1059,10 @@ public class GameScreen implements Screen {
                 }
 
             // Cập nhật và vẽ điểm số
-            if (displayedScore < GameConfig.defaultSoundId) {
+            if (displayedScore < GameConfig.score) {
                 displayedScore += 5;
             } else {
-                displayedScore = GameConfig.defaultSoundId;
+                displayedScore = GameConfig.score;
             }
             scoreLabel.draw(batch);
             Assets.fontPlay.draw(batch, displayedScore + "", 160, 75);

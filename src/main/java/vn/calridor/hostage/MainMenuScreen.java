@@ -114,7 +114,7 @@ public class MainMenuScreen implements Screen {
 			// Any exception here leaves the earlier GameConfig values unchanged.
 			GameConfig.soundEnabled = game.platform.isMusicOn();
 			GameConfig.vibrationEnabled = game.platform.isVibrationOn();
-			GameConfig.roundTime = game.platform.getCoins();
+			GameConfig.coins = game.platform.getCoins();
 			GameConfig.currentStage = game.platform.getStage();
 		} catch(Exception e) {}
 	}
@@ -296,8 +296,8 @@ public class MainMenuScreen implements Screen {
 		Assets.loseSound.stop();
 		Assets.winSound.stop();
 		
-		// The sound id returns to 0 on every visit to the menu.
-		GameConfig.defaultSoundId = 0;
+		// The score returns to 0 on every visit to the menu.
+		GameConfig.score = 0;
 		
 		try {
 			// MathUtils.random(1) returns 0 or 1, so each branch is picked with equal chance.

@@ -65,12 +65,12 @@ public class MissionTest {
 		GameScreen mission = openFirstMission(driver);
 		assertEquals(3, mission.hostageCount);
 		driver.tap(200, 160);
-		assertTrue(GameConfig.paused);
+		assertTrue(GameConfig.rapidFire);
 		assertEquals(1500, driver.activity.getCoins());
 		driver.tap(400, 160);
 		driver.frames(2);
 		assertEquals(TOO_FEW_COINS, ShadowToast.getTextOfLatestToast());
-		assertFalse(GameConfig.debugMode);
+		assertFalse(GameConfig.doubleDamage);
 		driver.tap(600, 160);
 		assertEquals(4, mission.hostageCount);
 		assertEquals(400, driver.activity.getCoins());
@@ -98,7 +98,7 @@ public class MissionTest {
 		Unit unit = freeUnit(driver);
 		driver.tap(unit.bounds.x + unit.bounds.width / 2, unit.bounds.y + unit.bounds.height - unit.bounds.width / 6);
 		driver.until(() -> !Unit.units.contains(unit));
-		assertEquals(100, GameConfig.defaultSoundId);
+		assertEquals(100, GameConfig.score);
 		assertEquals(1, mission.hitCount);
 	}
 
@@ -113,7 +113,7 @@ public class MissionTest {
 		driver.until(() -> hostage.state == UnitState.FREE);
 		driver.tap(hostage.bounds.x + hostage.bounds.width / 2, hostage.bounds.y + hostage.bounds.height / 2);
 		driver.until(() -> mission.state == GameState.LOSE);
-		assertEquals(-20, GameConfig.defaultSoundId);
+		assertEquals(-20, GameConfig.score);
 		assertEquals(0, driver.activity.getHearts());
 		// losing offers to share the score; so does the send-score button; a score below 1 is shared as 10
 		assertEquals(10, sharedIntent(driver).getIntExtra(FbController.SCORE, 0));

@@ -19,7 +19,7 @@ class DelayedPlaySoundThread extends Thread {
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		game.game.notifyPlatform(GameConfig.score);
+		game.game.shareScore(GameConfig.score);
 		game.inputLocked = false;
 	}
 }

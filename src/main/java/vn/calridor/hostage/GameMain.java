@@ -13,11 +13,11 @@ public class GameMain extends Game {
 	
 	public MainMenuScreen mainMenu;
 	
-	// Menu sub-screen
-	public MenuScreen secondaryScreen;
+	// Options screen
+	public MenuScreen optionsScreen;
 	
 	// Main game screen
-	public GameScreen tertiaryScreen;
+	public GameScreen gameScreen;
 	public LevelSelectScreen levelSelectScreen;
 	
 	/**
@@ -42,13 +42,13 @@ public class GameMain extends Game {
 	 */
 	public void initScreens() {
 		mainMenu = new MainMenuScreen(this);
-		secondaryScreen = new MenuScreen(this);		
-		tertiaryScreen = new GameScreen(this);
+		optionsScreen = new MenuScreen(this);		
+		gameScreen = new GameScreen(this);
 		levelSelectScreen = new LevelSelectScreen(this);
 	}
 	
-	public void notifyPlatform(int i) {
-		platform.shareScore(i);
+	public void shareScore(int score) {
+		platform.shareScore(score);
 	}
 	
 	public void confirmExit() {

@@ -231,8 +231,8 @@ public class LevelSelectScreen implements Screen {
 			if(fadeAlpha > 0.01f) {
 				fadeAlpha -= 0.01f;
 			} else {
-				if(nextScreen == game.tertiaryScreen) {
-					game.tertiaryScreen.loadLevel();
+				if(nextScreen == game.gameScreen) {
+					game.gameScreen.loadLevel();
 				}
 				game.setScreen(nextScreen);
 			}

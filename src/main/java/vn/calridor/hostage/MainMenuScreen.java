@@ -254,7 +254,7 @@ public class MainMenuScreen implements Screen {
 			} else {
 				// Only the game screen needs loadLevel before it is shown.
 				if(nextScreen instanceof GameScreen) {
-					game.tertiaryScreen.loadLevel();
+					game.gameScreen.loadLevel();
 				}
 				game.setScreen(nextScreen);
 			}

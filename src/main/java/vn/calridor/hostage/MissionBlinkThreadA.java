@@ -28,7 +28,7 @@ class MissionBlinkThreadA extends Thread {
 		}
 
 		screen.leaving  = true;
-		screen.nextScreen = screen.game.tertiaryScreen;
-		screen.game.tertiaryScreen.setTimerRunning(false);
+		screen.nextScreen = screen.game.gameScreen;
+		screen.game.gameScreen.setTimerRunning(false);
 	}
 }

@@ -10,11 +10,11 @@ class OpenSecondaryScreenThread extends ActionThread {
 	}
 
 	/**
-	 * Starts the menu fade-out toward secondaryScreen.
+	 * Starts the menu fade-out toward optionsScreen.
 	 */
 	@Override
 	public void perform() {
 		owner4.leaving = true;
-		owner4.nextScreen = owner4.game.secondaryScreen;
+		owner4.nextScreen = owner4.game.optionsScreen;
 	}
 }

@@ -25,7 +25,7 @@ class ScaleUpSoundThread extends Thread {
 		}
 		game.shopBackground.setScale(1.0f);
 		game.inputLocked = false;
-		game.game.notifyPlatform(GameConfig.score);
+		game.game.shareScore(GameConfig.score);
 		super.run();
 	}
 }

@@ -20,8 +20,8 @@ class SurvivalModeThread extends ActionThread {
 		// Plays mission index 4 with the timer running.
 		owner3.game.selectedMission = 4;
 		owner3.leaving = true;
-		owner3.nextScreen = owner3.game.tertiaryScreen;
-		owner3.game.tertiaryScreen.setTimerRunning(true);
+		owner3.nextScreen = owner3.game.gameScreen;
+		owner3.game.gameScreen.setTimerRunning(true);
 		owner3.game.platform.setSmallAdVisible(false);
 	}
 }

@@ -59,9 +59,9 @@ public class MenuFlowTest {
 			assertEquals(View.VISIBLE, shown.getVisibility());
 			GameConfig.currentStage = 4;
 			driver.tap(120, 140);
-			driver.until(() -> driver.screen() == driver.game().tertiaryScreen);
+			driver.until(() -> driver.screen() == driver.game().gameScreen);
 			assertEquals(4, driver.game().selectedMission);
-			assertTrue(driver.game().tertiaryScreen.timerRunning);
+			assertTrue(driver.game().gameScreen.timerRunning);
 			assertEquals(View.GONE, freeCoin.getVisibility());
 			assertNotEquals(View.VISIBLE, small.getVisibility());
 			assertNotEquals(View.VISIBLE, large.getVisibility());
@@ -87,7 +87,7 @@ public class MenuFlowTest {
 		assertTrue(driver.activity.isMusicOn());
 		assertTrue(driver.activity.isVibrationOn());
 		driver.tap(120, 90);
-		driver.until(() -> driver.screen() == driver.game().secondaryScreen);
+		driver.until(() -> driver.screen() == driver.game().optionsScreen);
 		driver.frames(30);
 		driver.tap(70, 180);
 		driver.until(() -> !driver.activity.isMusicOn());
@@ -122,7 +122,7 @@ public class MenuFlowTest {
 		driver.until(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Màn chơi khóa. Hãy lần lượt tiêu diệt quân địch các màn trước nhé!", ShadowToast.getTextOfLatestToast());
 		driver.tap(150, 195);
-		GameScreen mission = driver.game().tertiaryScreen;
+		GameScreen mission = driver.game().gameScreen;
 		driver.until(() -> driver.screen() == mission && mission.state == GameState.SHOP);
 		assertEquals(0, driver.game().selectedMission);
 		assertSame(Assets.assets.get("data/pack02.pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class), mission.levelAtlas);

@@ -34,7 +34,7 @@ public class MissionTest {
 	static GameScreen openFirstMission(GameDriver driver) {
 		MenuFlowTest.openLevelSelect(driver);
 		driver.tap(150, 195);
-		GameScreen mission = driver.game().tertiaryScreen;
+		GameScreen mission = driver.game().gameScreen;
 		driver.until(() -> driver.screen() == mission && mission.state == GameState.SHOP);
 		return mission;
 	}

@@ -1,7 +1,7 @@
 package vn.calridor.hostage;
 
 /**
- * Raises pendingSave after 500 ms. Input stays locked during the wait.
+ * Raises pendingLoad after 500 ms. Input stays locked during the wait.
  */
 class DelayedFlagThread extends Thread {
 	final GameScreen game;
@@ -20,7 +20,7 @@ class DelayedFlagThread extends Thread {
 			e1.printStackTrace();
 		}
 		
-		game.pendingSave = true;
+		game.pendingLoad = true;
 		game.inputLocked = false;
 	}
 }

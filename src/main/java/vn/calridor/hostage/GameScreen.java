@@ -46,7 +46,7 @@ public class GameScreen implements Screen {
     Sprite pauseSpritePressed;
     MenuButton pauseButton;
     Sprite levelBackground;
-    float[][] hitTable;
+    float[][] spawnPoints;
     Sprite hitFlashSprite;
     Sprite muzzleFlashSprite;
     Sprite menu2Sprite;
@@ -67,12 +67,12 @@ public class GameScreen implements Screen {
     MenuButton sendScoreButton;
     Sprite pauseBackground;
 
-    Sprite coin3Sprite;
+    Sprite buyHeartSprite;
     Vector2 gunTarget;
     Sprite shopTitle;
 
-    Sprite coin22Sprite;
-    Sprite coin2Sprite;
+    Sprite doubleDamagePressedSprite;
+    Sprite doubleDamageSprite;
     boolean flashPending;
     Vector2 gunOrigin;
     Vector3 touchPoint;
@@ -80,8 +80,8 @@ public class GameScreen implements Screen {
     // --- Gun Shooting State ---
     float shotTimer;
 
-    int maxRoll;
-    int hitCount;
+    int waveLimit;
+    int waveCount;
     int shotsFired;
 
     // --- Graphics/Rendering ---
@@ -89,42 +89,42 @@ public class GameScreen implements Screen {
     Sprite gunFireSprite;
     Sprite loseTitle;
     MenuButton loseButton;
-    Sprite gun3Sprite;
+    Sprite startSprite;
 
     Sprite heartSprite;
 
-    Sprite gun4Sprite;
-    MenuButton doubleScoreButton;
+    Sprite startPressedSprite;
+    MenuButton buyDoubleDamageButton;
 
     Sprite scoreLabel;
     MenuButton continueButton;
     Sprite continue2Sprite;
-    Sprite coin1Sprite;
-    MenuButton buyCoinButton;
-    MenuButton buyHostageButton;
+    Sprite rapidFireSprite;
+    MenuButton buyRapidFireButton;
+    MenuButton buyHeartButton;
 
-    Sprite coin32Sprite;
+    Sprite buyHeartPressedSprite;
 
-    int tier = 0;
+    int hostageWaves = 0;
 
     Sprite terrorist1Sprite;
     Sprite terrorist2Sprite;
 
-    Sprite coin12Sprite;
+    Sprite rapidFirePressedSprite;
 
     Sprite crosshairSprite;
     MenuButton menuButton;
 
-    ArrayList bullets = new ArrayList();
+    ArrayList emitters = new ArrayList();
 
     // --- Character State ---
     Sprite gunSprite;
     Sprite hostageSprite;
     boolean firstShot = false;
 
-    MenuButton buyGunButton;
+    MenuButton startButton;
 
-    boolean touchDown = false;
+    boolean enemyShotPending = false;
 
     boolean gunDragging = false;
 
@@ -146,7 +146,7 @@ public class GameScreen implements Screen {
     GunState gunState = GunState.GUN_FREE;
     Vector2 gunPosition = new Vector2();
 
-    int hostageCount = 0;
+    int hearts = 0;
 
     /**
      * Shown score climbs by 5 per frame toward GameConfig.score and drops to it at once
@@ -154,7 +154,7 @@ public class GameScreen implements Screen {
      */
     int displayedScore = GameConfig.score;
     ShapeRenderer shapeRenderer = new ShapeRenderer();
-    public boolean pendingSave=false;
+    public boolean pendingLoad=false;
 
     public GameScreen(GameMain game) {
         this.game=game;
@@ -212,22 +212,22 @@ public class GameScreen implements Screen {
         shopTitle = Assets.packMain02.createSprite("e");
         shopTitle.setPosition(120, 300);
 
-        gun3Sprite = Assets.packMain02.createSprite("d3");
-        gun4Sprite = Assets.packMain02.createSprite("d4");
-        buyGunButton=new MenuButton(gun3Sprite,gun4Sprite,470,250);
+        startSprite = Assets.packMain02.createSprite("d3");
+        startPressedSprite = Assets.packMain02.createSprite("d4");
+        startButton=new MenuButton(startSprite,startPressedSprite,470,250);
 
-        coin1Sprite = Assets.packMain02.createSprite("c1");
-        coin12Sprite = Assets.packMain02.createSprite("c12");
-        buyCoinButton=new MenuButton(coin1Sprite,coin12Sprite,120,90);
+        rapidFireSprite = Assets.packMain02.createSprite("c1");
+        rapidFirePressedSprite = Assets.packMain02.createSprite("c12");
+        buyRapidFireButton=new MenuButton(rapidFireSprite,rapidFirePressedSprite,120,90);
 
-        coin2Sprite = Assets.packMain02.createSprite("c2");
-        coin22Sprite = Assets.packMain02.createSprite("c22");
-        doubleScoreButton=new MenuButton(coin2Sprite,coin22Sprite,320,90);
+        doubleDamageSprite = Assets.packMain02.createSprite("c2");
+        doubleDamagePressedSprite = Assets.packMain02.createSprite("c22");
+        buyDoubleDamageButton=new MenuButton(doubleDamageSprite,doubleDamagePressedSprite,320,90);
 
-        coin3Sprite = Assets.packMain02.createSprite("c3");
+        buyHeartSprite = Assets.packMain02.createSprite("c3");
 
-        coin32Sprite = Assets.packMain02.createSprite("c32");
-        buyHostageButton=new MenuButton(coin3Sprite,coin32Sprite,520,90);
+        buyHeartPressedSprite = Assets.packMain02.createSprite("c32");
+        buyHeartButton=new MenuButton(buyHeartSprite,buyHeartPressedSprite,520,90);
 
         winTitle = Assets.packMain01.createSprite("win1");
         winTitle.setPosition(270, 260);
@@ -261,14 +261,14 @@ public class GameScreen implements Screen {
                 // In the shop, every tap returns here, so it never aims or fires the gun.
                 if (state == GameState.SHOP) {
                     // Handle shop purchase buttons
-                    if (buyGunButton.hitTest(touchPoint.x, touchPoint.y)) {
+                    if (startButton.hitTest(touchPoint.x, touchPoint.y)) {
                         Assets.playSound(Assets.chooseSound);
                         new ScaleDownPlayThread(this).start();
                         return;
                     }
-                    if (buyCoinButton.hitTest(touchPoint.x, touchPoint.y)) {
+                    if (buyRapidFireButton.hitTest(touchPoint.x, touchPoint.y)) {
                         Assets.playSound(Assets.chooseSound);
-                        // The buyCoinButton purchase can be bought once per mission.
+                        // The buyRapidFireButton purchase can be bought once per mission.
                         // GameConfig.rapidFire is cleared only by loadLevel and the win or lose
                         // buttons.
                         if (!GameConfig.rapidFire) {
@@ -291,10 +291,10 @@ public class GameScreen implements Screen {
                         }
                         return;
                     }
-                    if (doubleScoreButton.hitTest(touchPoint.x, touchPoint.y)) {
+                    if (buyDoubleDamageButton.hitTest(touchPoint.x, touchPoint.y)) {
                         Assets.playSound(Assets.chooseSound);
-                        // The doubleScoreButton purchase is also once per mission. doubleDamage is
-                        // cleared on the same paths as rapidFire.
+                        // The buyDoubleDamageButton purchase is also once per mission.
+                        // doubleDamage is cleared on the same paths as rapidFire.
                         if (!GameConfig.doubleDamage) {
                             if (GameConfig.coins - 2200 >= 0) {
                                 GameConfig.doubleDamage = true;
@@ -310,21 +310,21 @@ public class GameScreen implements Screen {
 
                         return;
                     }
-                    // At five hostages the button is ignored without a sound. The tap falls
+                    // At five hearts the button is ignored without a sound. The tap falls
                     // through to the return below.
-                    if (buyHostageButton.hitTest(touchPoint.x, touchPoint.y)&&hostageCount < 5) {
+                    if (buyHeartButton.hitTest(touchPoint.x, touchPoint.y)&&hearts < 5) {
                         Assets.playSound(Assets.chooseSound);
                         if (GameConfig.coins - 1100 >= 0) {
 
 
                             GameConfig.coins -= 1100;
-                            hostageCount++;
+                            hearts++;
                             try {
                                 game.platform.setCoins(GameConfig.coins);
 
                                 // Coins are saved before the count. If the coin save throws, the
                                 // count is not saved.
-                                game.platform.setHearts((byte) hostageCount);
+                                game.platform.setHearts((byte) hearts);
                             } catch (Exception e) {
                             }
                         } else {
@@ -416,9 +416,9 @@ public class GameScreen implements Screen {
         }
         // Runs only when input is not locked and no branch above returned. A deferred save waits
         // for such a frame.
-        if (pendingSave) {
+        if (pendingLoad) {
             game.gameScreen.loadLevel();
-            pendingSave = false;
+            pendingLoad = false;
         }
     }
 
@@ -430,7 +430,7 @@ public class GameScreen implements Screen {
     // removeAll of a list with itself empties it. This clears effects and units left from the
     // previous mission.
     floatingTexts.removeAll(floatingTexts);
-    bullets.removeAll(bullets);
+    emitters.removeAll(emitters);
     Unit.units.removeAll(Unit.units);
     // All mission packs are unloaded first. Packs that are not loaded throw, and those exceptions
     // are ignored on purpose. Only the pack for this mission then stays in memory.
@@ -478,10 +478,10 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv1o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage1Spawns;
-            // tier is how many randomSlots entries are rolled for this mission, ranging from 0 to
-            // 5. The rest of the array is -1.
-            tier = 0;
+            spawnPoints = LevelSpawnData.stage1Spawns;
+            // hostageWaves is how many randomSlots entries are rolled for this mission, ranging
+            // from 0 to 5. The rest of the array is -1.
+            hostageWaves = 0;
             break;
         case 1:
             Assets.assets.load("data/pack03.pack", TextureAtlas.class);
@@ -491,8 +491,8 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv2o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage2Spawns;
-            tier = 0;
+            spawnPoints = LevelSpawnData.stage2Spawns;
+            hostageWaves = 0;
             break;
         case 2:
             Assets.assets.load("data/pack04.pack", TextureAtlas.class);
@@ -502,8 +502,8 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv3o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage3Spawns;
-            tier = 3;
+            spawnPoints = LevelSpawnData.stage3Spawns;
+            hostageWaves = 3;
             break;
         case 3:
             Assets.assets.load("data/pack05.pack", TextureAtlas.class);
@@ -513,8 +513,8 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv4o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage4Spawns;
-            tier = 4;
+            spawnPoints = LevelSpawnData.stage4Spawns;
+            hostageWaves = 4;
             break;
         case 4:
             Assets.assets.load("data/pack06.pack", TextureAtlas.class);
@@ -524,8 +524,8 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv5o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage5Spawns;
-            tier = 4;
+            spawnPoints = LevelSpawnData.stage5Spawns;
+            hostageWaves = 4;
             break;
         case 5:
             Assets.assets.load("data/pack07.pack", TextureAtlas.class);
@@ -535,8 +535,8 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv6o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage6Spawns;
-            tier = 5;
+            spawnPoints = LevelSpawnData.stage6Spawns;
+            hostageWaves = 5;
             break;
         case 6:
             Assets.assets.load("data/pack08.pack", TextureAtlas.class);
@@ -546,8 +546,8 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv7o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage7Spawns;
-            tier = 5;
+            spawnPoints = LevelSpawnData.stage7Spawns;
+            hostageWaves = 5;
             break;
         default:
             Assets.assets.load("data/pack09.pack", TextureAtlas.class);
@@ -557,16 +557,16 @@ public class GameScreen implements Screen {
             levelBackground.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
             levelOverlay = levelAtlas.createSprite("lv8o");
             levelOverlay.setSize(GameConfig.screenWidth+4, GameConfig.screenHeight+4);
-            hitTable = LevelSpawnData.stage8Spawns;
+            spawnPoints = LevelSpawnData.stage8Spawns;
 
-            tier = 5;
+            hostageWaves = 5;
             break;
     }
     // enemyCounts needs an entry for every selectedMission value, 0 to 7. A value of 0 would make
-    // rollRandomSlots throw whenever tier is above 0.
-    maxRoll=LevelSpawnData.enemyCounts[game.selectedMission];
-    hitCount=0;
-    rollRandomSlots(tier, maxRoll);
+    // rollRandomSlots throw whenever hostageWaves is above 0.
+    waveLimit=LevelSpawnData.enemyCounts[game.selectedMission];
+    waveCount=0;
+    rollRandomSlots(hostageWaves, waveLimit);
         // Images are sized 4 px larger than the screen and shifted by -2, leaving a 2 px border on
         // every side. That border covers the camera shake.
         levelBackground.setPosition(-2 ,-2);
@@ -584,7 +584,7 @@ public class GameScreen implements Screen {
     elapsedTime=0;
         // If loading fails, the hostage and coin counts from the last mission are kept.
         try {
-        hostageCount=game.platform.getHearts();
+        hearts=game.platform.getHearts();
         GameConfig.coins = game.platform.getCoins();
         } catch (Exception e) {
         }
@@ -593,14 +593,14 @@ public class GameScreen implements Screen {
     Assets.playMusic(Assets.bgPlayMusic);
 }
   /**
-   * The first tier slots get a random value and the others get -1. A tier above 5 fills all five
-   * slots, because the loop bound is fixed at 5.
+   * The first hostageWaves slots get a random value and the others get -1. A hostageWaves above 5
+   * fills all five slots, because the loop bound is fixed at 5.
    */
-  public void rollRandomSlots(int tier,int max){
+  public void rollRandomSlots(int hostageWaves,int max){
       Random random = new Random();
       for (int i = 0; i < 5; i++) {
-          // Nếu slot i < tier thì quay số ngẫu nhiên, còn lại gán -1
-          if (i < tier) {
+          // Nếu slot i < hostageWaves thì quay số ngẫu nhiên, còn lại gán -1
+          if (i < hostageWaves) {
               // The value lies in [0, max). nextInt throws when max is 0 or negative.
               int value = random.nextInt(max);
               randomSlots[i] = value;
@@ -633,13 +633,13 @@ public class GameScreen implements Screen {
     }
 
     // Xử lý khi mất hostage
-    public void onHostageLost() {
-        hostageCount--;
-        // hostageCount may go negative in memory, but the saved byte is clamped at 0.
-        game.platform.setHearts((byte) (hostageCount < 0 ? 0 : hostageCount));
-        // The state check keeps the lose sound and thread from starting twice. With no hostages
+    public void loseHeart() {
+        hearts--;
+        // hearts may go negative in memory, but the saved byte is clamped at 0.
+        game.platform.setHearts((byte) (hearts < 0 ? 0 : hearts));
+        // The state check keeps the lose sound and thread from starting twice. With no hearts
         // bought, the first hostage hit ends the mission.
-        if (hostageCount <= 0 && state != GameState.LOSE) {
+        if (hearts <= 0 && state != GameState.LOSE) {
             state = GameState.LOSE;
             Assets.bgPlayMusic.pause();
             Assets.playSound(Assets.loseSound);
@@ -723,7 +723,7 @@ public class GameScreen implements Screen {
             batch.begin();
             levelBackground.draw(batch);
             levelOverlay.draw(batch);
-            for (int i = 0; i < hostageCount; i++) {
+            for (int i = 0; i < hearts; i++) {
                 heartSprite.setPosition(740 - i * 60, 420);
                 heartSprite.draw(batch);
             }
@@ -741,10 +741,10 @@ public class GameScreen implements Screen {
             Assets.fontPlay.drawWrapped(batch, "" + displayedCoins, 290, 348,150);
 
 
-            buyGunButton.draw(batch);
-            buyCoinButton.draw(batch);
-            buyHostageButton.draw(batch);
-            doubleScoreButton.draw(batch);
+            startButton.draw(batch);
+            buyRapidFireButton.draw(batch);
+            buyHeartButton.draw(batch);
+            buyDoubleDamageButton.draw(batch);
 
             batch.end();
         } else if (state == GameState.START) {
@@ -873,10 +873,10 @@ public class GameScreen implements Screen {
                                 if (u.type == UnitType.HOSTAGE) {
                                     // Hitting a hostage takes 20 from GameConfig.score.
                                     // It kills the hostage and costs one heart through
-                                    // onHostageLost.
+                                    // loseHeart.
                                     GameConfig.score -= 20;
                                     u.state = UnitState.DIE;
-                                    onHostageLost();
+                                    loseHeart();
                                     damage=20;
                                 } else {
                                     float headSize = u.bounds.getWidth() / 3;
@@ -910,10 +910,10 @@ public class GameScreen implements Screen {
                                     // below only kills when health reaches 0.
                                     u.state = UnitState.DIE;
                                 }
-                                // hitTable must have a row for every u.index that can appear.
+                                // spawnPoints must have a row for every u.index that can appear.
                                 // Column 2 of that row is passed to the effect.
-                                ParticleEmitter emitter = new ParticleEmitter(5, new Vector2(crosshairWorldX, crosshairWorldY), hitTable[u.index][2]);
-                                bullets.add(emitter);
+                                ParticleEmitter emitter = new ParticleEmitter(5, new Vector2(crosshairWorldX, crosshairWorldY), spawnPoints[u.index][2]);
+                                emitters.add(emitter);
                                 // Sound and floating text appear only for the first hit after a
                                 // tap. The tap handler re-arms showHitText.
                                 if (showHitText) {
@@ -967,7 +967,7 @@ public class GameScreen implements Screen {
                         if (u.type == UnitType.HOSTAGE) {
                             GameConfig.score -= 20;
                             u.state = UnitState.DIE;
-                            onHostageLost();
+                            loseHeart();
                             damage=20;
                         } else {
                             // Vùng đầu: hình vuông cạnh bằng 1/3 chiều rộng, ở giữa phía trên
@@ -998,8 +998,8 @@ public class GameScreen implements Screen {
                             }
 
                         }
-                        ParticleEmitter emitter = new ParticleEmitter(10, new Vector2(crosshairWorldX, crosshairWorldY), hitTable[u.index][2]);
-                        bullets.add(emitter);
+                        ParticleEmitter emitter = new ParticleEmitter(10, new Vector2(crosshairWorldX, crosshairWorldY), spawnPoints[u.index][2]);
+                        emitters.add(emitter);
                         if (showHitText) {
                             Assets.playSound(Assets.hit2Sound);
                             showHitText = false;
@@ -1020,16 +1020,16 @@ public class GameScreen implements Screen {
 
             }
             // Vẽ và cập nhật các đối tượng particles
-            for (int i = 0; i < bullets.size(); i++) {
-                ParticleEmitter p = (ParticleEmitter) bullets.get(i);
+            for (int i = 0; i < emitters.size(); i++) {
+                ParticleEmitter p = (ParticleEmitter) emitters.get(i);
                 if (!p.active) {
-                    bullets.remove(p);
+                    emitters.remove(p);
                 }
             }
             // The loop above has already removed inactive effects, with the same one-frame skip.
             // Only live effects are updated and drawn here.
-            for (int i = 0; i < bullets.size(); i++) {
-                ParticleEmitter p = (ParticleEmitter) bullets.get(i);
+            for (int i = 0; i < emitters.size(); i++) {
+                ParticleEmitter p = (ParticleEmitter) emitters.get(i);
                 p.update(Gdx.graphics.getDeltaTime());
                 p.draw(batch);
             }
@@ -1046,7 +1046,7 @@ public class GameScreen implements Screen {
 
             // Hearts run leftward from x 740 in 60 px steps. Five hearts sit at 740, 680, 620, 560
             // and 500.
-            for (int i = 0; i < hostageCount; i++) {
+            for (int i = 0; i < hearts; i++) {
                 heartSprite.setPosition(740 - i * 60, 420);
                 heartSprite.draw(batch);
             }

@@ -1,7 +1,7 @@
 package vn.calridor.hostage;
 
 /**
- * After a 500 ms pause, collapses shopBackground and returns to PLAY, but only if a hostage count
+ * After a 500 ms pause, collapses shopBackground and returns to PLAY, but only if a heart
  * remains.
  */
 class ScaleDownPlayThread extends Thread {
@@ -21,7 +21,7 @@ class ScaleDownPlayThread extends Thread {
 			e1.printStackTrace();
 		}
 		
-		if (game.hostageCount >= 1) {
+		if (game.hearts >= 1) {
 			float scale = 1f;
 			while (scale > 0) {
 				scale -= 0.1f;
@@ -36,8 +36,8 @@ class ScaleDownPlayThread extends Thread {
 			game.shopBackground.setScale(1.0f, 0.1f);
 			game.state = GameState.PLAY;
 		} else {
-			// With no hostages left, the state stays as it is and the count is reset to 1.
-			game.hostageCount = 1;
+			// With no hearts left, the state stays as it is and the count is reset to 1.
+			game.hearts = 1;
 		}
 		super.run();
 		game.inputLocked = false;

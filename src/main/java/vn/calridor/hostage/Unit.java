@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * A target at one hitTable slot. All live units share the static list, spawn timer and shot
+ * A target at one spawn point. All live units share the static list, spawn timer and shot
  * interval.
  */
 public class Unit {
 	UnitState state = UnitState.MOVE;
 	UnitType type;
-	GameScreen game;
+	GameScreen screen;
 	int moveTicks = 0;
 	float timer = 0;
 	int index;
@@ -29,16 +29,16 @@ public class Unit {
 	static ArrayList units = new ArrayList();
 
 
-	public Unit(GameScreen game, UnitType type,int index) {
+	public Unit(GameScreen screen, UnitType type,int index) {
 		state = UnitState.MOVE;
-		this.game = game;
+		this.screen = screen;
 		this.type = type;
 		timer = 0;
 		this.index = index;
 		// Row columns are x, y from the top, size scale and per-tick step. The y value is flipped
 		// against the 480 px height. Example: scale 0.5 gives a 32.5 x 55 box.
-		bounds = new Rectangle(game.hitTable[index][0], 480.0f-game.hitTable[index][1],
-				65 * game.hitTable[index][2], 110 * game.hitTable[index][2]);
+		bounds = new Rectangle(screen.spawnPoints[index][0], 480.0f-screen.spawnPoints[index][1],
+				65 * screen.spawnPoints[index][2], 110 * screen.spawnPoints[index][2]);
 		health = 100;
 	}
 
@@ -57,52 +57,52 @@ public class Unit {
 				if (screen.timerRunning) {
 					if (screen.elapsedTime < 120) {
 						shotInterval = 4;
-						int pos1 = r.nextInt(screen.hitTable.length);
+						int pos1 = r.nextInt(screen.spawnPoints.length);
 						Unit unit1 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos1);
 						units.add(unit1);
 					} else if (screen.elapsedTime >= 120 && screen.elapsedTime < 240) {
 						shotInterval = 3;
-						int pos1 = r.nextInt(screen.hitTable.length);
+						int pos1 = r.nextInt(screen.spawnPoints.length);
 						Unit unit1 = new Unit(screen,r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos1);
 						units.add(unit1);
-						int pos2 = r.nextInt(screen.hitTable.length);
-						// The slots are drawn until distinct, so hitTable needs at least as many
+						int pos2 = r.nextInt(screen.spawnPoints.length);
+						// The slots are drawn until distinct, so spawnPoints needs at least as many
 						// rows as units in the wave.
 						while (pos2 == pos1) {
-							pos2 = r.nextInt(screen.hitTable.length);
+							pos2 = r.nextInt(screen.spawnPoints.length);
 						}
 						Unit unit2 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos2);
 						units.add(unit2);
 						if (r.nextInt(100) < 20) {
-							int pos3 = r.nextInt(screen.hitTable.length);
+							int pos3 = r.nextInt(screen.spawnPoints.length);
 							while (pos3 == pos2 || pos3 == pos1) {
-								pos3 = r.nextInt(screen.hitTable.length);
+								pos3 = r.nextInt(screen.spawnPoints.length);
 							}
 							Unit unit3 = new Unit(screen, UnitType.HOSTAGE, pos3);
 							units.add(unit3);
 						}
 					} else if (screen.elapsedTime >= 240) {
 						shotInterval = 3;
-						int pos1 = r.nextInt(screen.hitTable.length);
+						int pos1 = r.nextInt(screen.spawnPoints.length);
 						Unit unit1 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos1);
 						units.add(unit1);
-						int pos2 = r.nextInt(screen.hitTable.length);
+						int pos2 = r.nextInt(screen.spawnPoints.length);
 						while (pos2 == pos1) {
-							pos2 = r.nextInt(screen.hitTable.length);
+							pos2 = r.nextInt(screen.spawnPoints.length);
 						}
 						Unit unit2 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos2);
 						units.add(unit2);
-						int pos3 = r.nextInt(screen.hitTable.length);
+						int pos3 = r.nextInt(screen.spawnPoints.length);
 						while (pos3 == pos2 || pos3 == pos1) {
-							pos3 = r.nextInt(screen.hitTable.length);
+							pos3 = r.nextInt(screen.spawnPoints.length);
 						}
 						Unit unit3 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos3);
 						units.add(unit3);
 						
 						if (r.nextInt(100) < 40) {
-							int pos4 = r.nextInt(screen.hitTable.length);
+							int pos4 = r.nextInt(screen.spawnPoints.length);
 							while (pos4 == pos3 || pos4 == pos2 || pos4 == pos1) {
-								pos4 = r.nextInt(screen.hitTable.length);
+								pos4 = r.nextInt(screen.spawnPoints.length);
 							}
 							Unit unit4 = new Unit(screen, UnitType.HOSTAGE, pos4);
 							units.add(unit4);
@@ -110,22 +110,22 @@ public class Unit {
 					}
 
 				} else {
-					// Mission play spawns until hitCount reaches maxRoll. After that it calls
+					// Mission play spawns until waveCount reaches waveLimit. After that it calls
 					// onMissionComplete on every 2 s tick while the list is empty.
-					if (screen.hitCount < screen.maxRoll) {
+					if (screen.waveCount < screen.waveLimit) {
 						switch (screen.game.selectedMission) {
 						case 0:
 						case 1:
 							shotInterval = 4;
-							screen.hitCount++;
-							int pos1 = r.nextInt(screen.hitTable.length);
+							screen.waveCount++;
+							int pos1 = r.nextInt(screen.spawnPoints.length);
 							Unit unit1 = new Unit(screen, UnitType.TEROIST1, pos1);
 							units.add(unit1);
 							break;
 						case 2:
 							shotInterval = 4;
-							screen.hitCount++;
-							pos1 = r.nextInt(screen.hitTable.length);
+							screen.waveCount++;
+							pos1 = r.nextInt(screen.spawnPoints.length);
 							unit1 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos1);
 							units.add(unit1);
 							break;
@@ -133,24 +133,24 @@ public class Unit {
 						case 4:
 						case 5:
 							shotInterval = 3;
-							pos1 = r.nextInt(screen.hitTable.length);
+							pos1 = r.nextInt(screen.spawnPoints.length);
 							unit1 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos1);
 							units.add(unit1);
-							int pos2 = r.nextInt(screen.hitTable.length);
+							int pos2 = r.nextInt(screen.spawnPoints.length);
 							while (pos2 == pos1) {
-								pos2 = r.nextInt(screen.hitTable.length);
+								pos2 = r.nextInt(screen.spawnPoints.length);
 							}
 							Unit unit2 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos2);
 							units.add(unit2);
 							
 							for (int i=0; i< 5; i++) {
-								// Compared before hitCount is incremented below. A hostage joins
+								// Compared before waveCount is incremented below. A hostage joins
 								// the wave whose pre-increment count appears among the first five
 								// randomSlots.
-								if (screen.randomSlots[i] == screen.hitCount) {
-									int pos3 = r.nextInt(screen.hitTable.length);
+								if (screen.randomSlots[i] == screen.waveCount) {
+									int pos3 = r.nextInt(screen.spawnPoints.length);
 									while (pos3 == pos2 || pos3 == pos1) {
-										pos3 = r.nextInt(screen.hitTable.length);
+										pos3 = r.nextInt(screen.spawnPoints.length);
 									}
 									Unit unit3 = new Unit(screen, UnitType.HOSTAGE, pos3);
 									units.add(unit3);	
@@ -158,32 +158,32 @@ public class Unit {
 								}
 							}
 							
-							screen.hitCount++;
+							screen.waveCount++;
 							break;
 						case 6:
 						case 7:
 							shotInterval = 3;
-							pos1 = r.nextInt(screen.hitTable.length);
+							pos1 = r.nextInt(screen.spawnPoints.length);
 							unit1 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos1);
 							units.add(unit1);
-							pos2 = r.nextInt(screen.hitTable.length);
+							pos2 = r.nextInt(screen.spawnPoints.length);
 							while (pos2 == pos1) {
-								pos2 = r.nextInt(screen.hitTable.length);
+								pos2 = r.nextInt(screen.spawnPoints.length);
 							}
 							unit2 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos2);
 							units.add(unit2);
-							int pos3 = r.nextInt(screen.hitTable.length);
+							int pos3 = r.nextInt(screen.spawnPoints.length);
 							while (pos3 == pos2 || pos3 == pos1) {
-								pos3 = r.nextInt(screen.hitTable.length);
+								pos3 = r.nextInt(screen.spawnPoints.length);
 							}
 							Unit unit3 = new Unit(screen, r.nextBoolean()?UnitType.TEROIST1:UnitType.TEROIST2, pos3);
 							units.add(unit3);
 							
 							for (int i=0; i< 5; i++) {
-								if (screen.randomSlots[i] == screen.hitCount) {
-									int pos4 = r.nextInt(screen.hitTable.length);
+								if (screen.randomSlots[i] == screen.waveCount) {
+									int pos4 = r.nextInt(screen.spawnPoints.length);
 									while (pos4 == pos3 || pos4 == pos2 || pos4 == pos1) {
-										pos4 = r.nextInt(screen.hitTable.length);
+										pos4 = r.nextInt(screen.spawnPoints.length);
 									}
 									Unit unit4 = new Unit(screen, UnitType.HOSTAGE, pos4);
 									units.add(unit4);	
@@ -191,9 +191,9 @@ public class Unit {
 								}	
 							}
 							
-							screen.hitCount++;
+							screen.waveCount++;
 							break;	
-						// Other mission numbers spawn nothing and leave hitCount unchanged.
+						// Other mission numbers spawn nothing and leave waveCount unchanged.
 						default:
 							break;
 						}
@@ -230,10 +230,10 @@ public class Unit {
 					moveTicks = 0;
 				}
 				// a step value of 2 means the unit rises instead of sliding sideways
-				if (game.hitTable[index][3] == 2.0f) {
+				if (screen.spawnPoints[index][3] == 2.0f) {
 					bounds.setY(bounds.getY() + 1f);
 				} else {
-					bounds.setX(bounds.getX() + game.hitTable[index][3]);
+					bounds.setX(bounds.getX() + screen.spawnPoints[index][3]);
 				}
 
 			} else if (state == UnitState.FREE) {
@@ -252,20 +252,20 @@ public class Unit {
 					state = UnitState.FREE;
 					moveTicks = 0;
 				}
-				if (game.hitTable[index][3] == 2.0f) {
+				if (screen.spawnPoints[index][3] == 2.0f) {
 					bounds.setY(bounds.getY() + 1f);
 				} else {
-					bounds.setX(bounds.getX() + game.hitTable[index][3]);
+					bounds.setX(bounds.getX() + screen.spawnPoints[index][3]);
 				}
 			} else if (state == UnitState.FREE) {
 				timer += Gdx.graphics.getDeltaTime();
-				// A terrorist not dealt with in 4 s fires. touchDown makes the first SHOT frame
-				// play the sounds and vibration once.
+				// A terrorist not dealt with in 4 s fires. enemyShotPending makes the first SHOT
+				// frame play the sounds and vibration once.
 				if (timer >= 4.0f) {
 					state = UnitState.SHOT;
-					game.onHostageLost();
+					screen.loseHeart();
 					timer = 0;
-					game.touchDown = true;
+					screen.enemyShotPending = true;
 				}
 			} else if (state == UnitState.SHOT) {
 				timer += Gdx.graphics.getDeltaTime();
@@ -273,24 +273,24 @@ public class Unit {
 				// sits over the unit.
 				shooting = false;
 				if (timer <= 0.2f) {
-					game.hitFlashSprite.setSize(bounds.getWidth(), bounds.getWidth());
-					game.hitFlashSprite.setPosition(bounds.getX(), bounds.getY() +bounds.getHeight()/2.0f);
-					if (game.touchDown) {
+					screen.hitFlashSprite.setSize(bounds.getWidth(), bounds.getWidth());
+					screen.hitFlashSprite.setPosition(bounds.getX(), bounds.getY() +bounds.getHeight()/2.0f);
+					if (screen.enemyShotPending) {
 						Assets.playSound(Assets.shot2Sound);
 						Assets.playSound(Assets.hit2Sound);
 						Assets.vibrate(400);
-						game.touchDown = false;
+						screen.enemyShotPending = false;
 					}
 					shooting = true;
 				} else {
 					// After 3 or 4 s, depending on shotInterval, the unit fires again and the
 					// cycle restarts.
 					if (timer >= Unit.shotInterval) {
-						game.onHostageLost();
+						screen.loseHeart();
 						timer = 0;
-						game.touchDown = true;
+						screen.enemyShotPending = true;
 					} else {
-						game.flashPending = true;
+						screen.flashPending = true;
 					}
 				}
 			} else if (state == UnitState.DIE) {

@@ -63,7 +63,7 @@ public class MissionTest {
 	public void shopSellsWhileCoinsLastAndToastsWhenShort() {
 		GameDriver driver = GameDriver.start();
 		GameScreen mission = openFirstMission(driver);
-		assertEquals(3, mission.hostageCount);
+		assertEquals(3, mission.hearts);
 		driver.tap(200, 160);
 		assertTrue(GameConfig.rapidFire);
 		assertEquals(1500, driver.activity.getCoins());
@@ -72,7 +72,7 @@ public class MissionTest {
 		assertEquals(TOO_FEW_COINS, ShadowToast.getTextOfLatestToast());
 		assertFalse(GameConfig.doubleDamage);
 		driver.tap(600, 160);
-		assertEquals(4, mission.hostageCount);
+		assertEquals(4, mission.hearts);
 		assertEquals(400, driver.activity.getCoins());
 		assertEquals(4, driver.activity.getHearts());
 		play(driver, mission);
@@ -99,7 +99,7 @@ public class MissionTest {
 		driver.tap(unit.bounds.x + unit.bounds.width / 2, unit.bounds.y + unit.bounds.height - unit.bounds.width / 6);
 		driver.until(() -> !Unit.units.contains(unit));
 		assertEquals(100, GameConfig.score);
-		assertEquals(1, mission.hitCount);
+		assertEquals(1, mission.waveCount);
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class MissionTest {
 				statesWhileGrowing.add(mission.state);
 			}
 		};
-		mission.hitCount = mission.maxRoll;
+		mission.waveCount = mission.waveLimit;
 		driver.until(() -> settled(mission, GameState.WIN));
 		assertTrue(statesWhileGrowing.size() >= 10);
 		assertFalse(statesWhileGrowing.contains(GameState.WIN));

@@ -4,15 +4,15 @@ package vn.calridor.hostage;
  * Raises pendingLoad after 500 ms. Input stays locked during the wait.
  */
 class DelayedFlagThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	DelayedFlagThread(GameScreen game) {
-		this.game = game;
+	DelayedFlagThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		
 		try {
 			Thread.sleep(500);
@@ -20,7 +20,7 @@ class DelayedFlagThread extends Thread {
 			e1.printStackTrace();
 		}
 		
-		game.pendingLoad = true;
-		game.inputLocked = false;
+		screen.pendingLoad = true;
+		screen.inputLocked = false;
 	}
 }

@@ -4,22 +4,22 @@ package vn.calridor.hostage;
  * Behaves the same as DelayedSoundThread: a 500 ms locked wait, then a platform notification.
  */
 class DelayedPlaySoundThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	DelayedPlaySoundThread(GameScreen game) {
-		this.game = game;
+	DelayedPlaySoundThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		game.game.shareScore(GameConfig.score);
-		game.inputLocked = false;
+		screen.game.shareScore(GameConfig.score);
+		screen.inputLocked = false;
 	}
 }

@@ -6,22 +6,22 @@ import com.badlogic.gdx.Gdx;
  * Holds input locked for 500 ms, then has the render thread switch to the main menu screen.
  */
 class DelayedScreenChangeThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	DelayedScreenChangeThread(GameScreen game) {
-		this.game = game;
+	DelayedScreenChangeThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		Gdx.app.postRunnable(new ScreenChangeTask(game.game, game.game.mainMenu));
-		game.inputLocked = false;
+		Gdx.app.postRunnable(new ScreenChangeTask(screen.game, screen.game.mainMenu));
+		screen.inputLocked = false;
 	}
 }

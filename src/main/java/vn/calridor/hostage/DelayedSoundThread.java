@@ -4,22 +4,22 @@ package vn.calridor.hostage;
  * Waits 500 ms with input locked, then notifies the platform.
  */
 class DelayedSoundThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	DelayedSoundThread(GameScreen game) {
-		this.game = game;
+	DelayedSoundThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		game.game.shareScore(GameConfig.score);
-		game.inputLocked = false;
+		screen.game.shareScore(GameConfig.score);
+		screen.inputLocked = false;
 	}
 }

@@ -7,15 +7,15 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * Text that floats up for half a second. The owner drops it once alive turns false.
  */
 class FloatingText {
-	final GameScreen game;
+	final GameScreen screen;
 	float elapsed;
 	float x,y;
 	public boolean alive;
 	String text;
 	boolean red;
 	
-	public FloatingText(GameScreen game, float x, float y, String text, boolean red){
-		this.game = game;
+	public FloatingText(GameScreen screen, float x, float y, String text, boolean red){
+		this.screen = screen;
 		elapsed = 0;
 		this.x = x;
 		this.y = y;

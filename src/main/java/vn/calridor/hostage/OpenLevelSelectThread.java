@@ -2,11 +2,8 @@ package vn.calridor.hostage;
 
 class OpenLevelSelectThread extends ActionThread {
 
-	final MainMenuScreen owner2;
-
 	OpenLevelSelectThread(MainMenuScreen owner) {
 		super(owner);
-		owner2 = owner;
 	}
 
 	/**
@@ -14,7 +11,7 @@ class OpenLevelSelectThread extends ActionThread {
 	 */
 	@Override
 	public void perform() {
-		owner2.leaving = true;
-		owner2.nextScreen = owner2.game.levelSelectScreen;
+		owner.leaving = true;
+		owner.nextScreen = owner.game.levelSelectScreen;
 	}
 }

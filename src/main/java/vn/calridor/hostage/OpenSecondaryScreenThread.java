@@ -2,11 +2,8 @@ package vn.calridor.hostage;
 
 class OpenSecondaryScreenThread extends ActionThread {
 
-	final MainMenuScreen owner4;
-
 	OpenSecondaryScreenThread(MainMenuScreen owner) {
 		super(owner);
-		owner4 = owner;
 	}
 
 	/**
@@ -14,7 +11,7 @@ class OpenSecondaryScreenThread extends ActionThread {
 	 */
 	@Override
 	public void perform() {
-		owner4.leaving = true;
-		owner4.nextScreen = owner4.game.optionsScreen;
+		owner.leaving = true;
+		owner.nextScreen = owner.game.optionsScreen;
 	}
 }

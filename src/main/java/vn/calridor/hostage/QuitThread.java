@@ -2,11 +2,8 @@ package vn.calridor.hostage;
 
 class QuitThread extends ActionThread {
 
-	final MainMenuScreen owner5;
-
 	QuitThread(MainMenuScreen owner) {
 		super(owner);
-		owner5 = owner;
 	}
 
 	/**
@@ -15,6 +12,6 @@ class QuitThread extends ActionThread {
 	 */
 	@Override
 	public void perform() {
-		owner5.game.confirmExit();
+		owner.game.confirmExit();
 	}
 }

@@ -5,15 +5,15 @@ package vn.calridor.hostage;
  * remains.
  */
 class ScaleDownPlayThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	ScaleDownPlayThread(GameScreen game) {
-		this.game = game;
+	ScaleDownPlayThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		
 		try {
 			Thread.sleep(500);
@@ -21,11 +21,11 @@ class ScaleDownPlayThread extends Thread {
 			e1.printStackTrace();
 		}
 		
-		if (game.hearts >= 1) {
+		if (screen.hearts >= 1) {
 			float scale = 1f;
 			while (scale > 0) {
 				scale -= 0.1f;
-				game.shopBackground.setScale(1.0f, scale);
+				screen.shopBackground.setScale(1.0f, scale);
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
@@ -33,13 +33,13 @@ class ScaleDownPlayThread extends Thread {
 				}
 			}
 			// Left at 0.1 rather than 0, which keeps a thin strip.
-			game.shopBackground.setScale(1.0f, 0.1f);
-			game.state = GameState.PLAY;
+			screen.shopBackground.setScale(1.0f, 0.1f);
+			screen.state = GameState.PLAY;
 		} else {
 			// With no hearts left, the state stays as it is and the count is reset to 1.
-			game.hearts = 1;
+			screen.hearts = 1;
 		}
 		super.run();
-		game.inputLocked = false;
+		screen.inputLocked = false;
 	}
 }

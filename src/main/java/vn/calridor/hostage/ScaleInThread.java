@@ -4,11 +4,9 @@ package vn.calridor.hostage;
  * Runs the parent's 500 ms wait and state change first, then grows pauseBackground vertically.
  */
 class ScaleInThread extends StateChangeThread {
-	final GameScreen game2;
 
-	ScaleInThread(GameScreen game, GameState state) {
-		super(game, state);
-		this.game2 = game;
+	ScaleInThread(GameScreen screen, GameState state) {
+		super(screen, state);
 	}
 
 	@Override
@@ -18,13 +16,13 @@ class ScaleInThread extends StateChangeThread {
 		float scale = 0f;
 		while (scale < 1.0f) {
 			scale += 0.1f;
-			game2.pauseBackground.setScale(1.0f, scale);
+			screen.pauseBackground.setScale(1.0f, scale);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		game2.pauseBackground.setScale(1.0f);
+		screen.pauseBackground.setScale(1.0f);
 	}
 }

@@ -1,10 +1,10 @@
 package vn.calridor.hostage;
 
 class ScaleInThread2 extends Thread {
-	final GameScreen menu;
+	final GameScreen screen;
 
-	ScaleInThread2(GameScreen menu) {
-		this.menu = menu;
+	ScaleInThread2(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	public void run() {
@@ -13,14 +13,14 @@ class ScaleInThread2 extends Thread {
 		float sy = 0;
 		while (sy < 1) {
 			sy += 0.1f;
-			menu.pauseBackground.setScale(1, sy);
+			screen.pauseBackground.setScale(1, sy);
 			try {
 				sleep(20);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		menu.pauseBackground.setScale(1);
+		screen.pauseBackground.setScale(1);
 		super.run();
 	}
 

@@ -4,10 +4,10 @@ package vn.calridor.hostage;
  * Grows shopBackground vertically in ten 0.1 steps without locking input. It ends at exactly 1.
  */
 class ScaleLeftInThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	ScaleLeftInThread(GameScreen game) {
-		this.game = game;
+	ScaleLeftInThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
@@ -16,14 +16,14 @@ class ScaleLeftInThread extends Thread {
 		float scale = 0f;
 		while (scale < 1.0f) {
 			scale += 0.1f;
-			game.shopBackground.setScale(1.0f, scale);
+			screen.shopBackground.setScale(1.0f, scale);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		game.shopBackground.setScale(1.0f, 1.0f);
+		screen.shopBackground.setScale(1.0f, 1.0f);
 		super.run();
 		
 	}

@@ -3,15 +3,15 @@ package vn.calridor.hostage;
 import com.badlogic.gdx.Gdx;
 
 class ScaleOutThread extends Thread {
-	final GameScreen menu;
+	final GameScreen screen;
 
-	ScaleOutThread(GameScreen menu) {
-		this.menu = menu;
+	ScaleOutThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	public void run() {
 		// Input stays locked for the whole run: the 500 ms wait, the shrink and the screen change.
-		menu.inputLocked = true;
+		screen.inputLocked = true;
 		try {
 			sleep(500);
 		} catch (InterruptedException e) {
@@ -20,7 +20,7 @@ class ScaleOutThread extends Thread {
 		float sy = 1;
 		while (sy > 0) {
 			sy -= 0.1f;
-			menu.pauseBackground.setScale(1, sy);
+			screen.pauseBackground.setScale(1, sy);
 			try {
 				sleep(10);
 			} catch (InterruptedException e) {
@@ -28,16 +28,16 @@ class ScaleOutThread extends Thread {
 			}
 		}
 		// The shrink ends at a scale of 0.1 rather than 0.
-		menu.pauseBackground.setScale(1,0.1f);
+		screen.pauseBackground.setScale(1,0.1f);
 		
 		// The level is reported only when leaving from PLAY, using displayedScore.
-		if (menu.previousState == GameState.PLAY) {
-			menu.game.platform.shareScore(menu.displayedScore);
+		if (screen.previousState == GameState.PLAY) {
+			screen.game.platform.shareScore(screen.displayedScore);
 		}
 				
-		Gdx.app.postRunnable(new ScreenChangeTask(menu.game, menu.game.mainMenu));
+		Gdx.app.postRunnable(new ScreenChangeTask(screen.game, screen.game.mainMenu));
 		super.run();
-		menu.inputLocked = false;
+		screen.inputLocked = false;
 	}
 
 }

@@ -4,28 +4,28 @@ package vn.calridor.hostage;
  * Locks input while shopBackground opens. It unlocks input before notifying the platform.
  */
 class ScaleUpSoundThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	ScaleUpSoundThread(GameScreen game) {
-		this.game = game;
+	ScaleUpSoundThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		float scale = 0f;
 		while (scale < 1.0f) {
 			scale += 0.1f;
-			game.shopBackground.setScale(1.0f, scale);
+			screen.shopBackground.setScale(1.0f, scale);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		game.shopBackground.setScale(1.0f);
-		game.inputLocked = false;
-		game.game.shareScore(GameConfig.score);
+		screen.shopBackground.setScale(1.0f);
+		screen.inputLocked = false;
+		screen.game.shareScore(GameConfig.score);
 		super.run();
 	}
 }

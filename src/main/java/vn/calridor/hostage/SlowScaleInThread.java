@@ -4,10 +4,10 @@ package vn.calridor.hostage;
  * Same growth as ScaleInThread but 20 ms per step, about 200 ms in total. Input is not locked.
  */
 class SlowScaleInThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	SlowScaleInThread(GameScreen game) {
-		this.game = game;
+	SlowScaleInThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
@@ -15,14 +15,14 @@ class SlowScaleInThread extends Thread {
 		float scale = 0f;
 		while (scale < 1.0f) {
 			scale += 0.1f;
-			game.pauseBackground.setScale(1.0f, scale);
+			screen.pauseBackground.setScale(1.0f, scale);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		game.pauseBackground.setScale(1.0f);
+		screen.pauseBackground.setScale(1.0f);
 		super.run();
 	}
 }

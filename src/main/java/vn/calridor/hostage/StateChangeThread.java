@@ -4,19 +4,19 @@ package vn.calridor.hostage;
  * Locks input for 500 ms, then applies the target state. Subclasses reuse the target state.
  */
 class StateChangeThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 	GameState state;
 	float alpha;
 
-	public StateChangeThread(GameScreen game, GameState state) {
-		this.game = game;
+	public StateChangeThread(GameScreen screen, GameState state) {
+		this.screen = screen;
 		this.state = state;
 		this.alpha = 0f;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		
 		try {
 			Thread.sleep(500);
@@ -24,8 +24,8 @@ class StateChangeThread extends Thread {
 			e1.printStackTrace();
 		}
 		
-		game.state = state;
-		game.inputLocked = false;
+		screen.state = state;
+		screen.inputLocked = false;
 	}
 
 }

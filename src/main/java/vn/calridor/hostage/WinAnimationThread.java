@@ -5,28 +5,28 @@ package vn.calridor.hostage;
  * passed.
  */
 class WinAnimationThread extends Thread {
-	final GameScreen game;
+	final GameScreen screen;
 
-	WinAnimationThread(GameScreen game) {
-		this.game = game;
+	WinAnimationThread(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void run() {
-		game.inputLocked = true;
+		screen.inputLocked = true;
 		float scale = 0f;
 		while (scale < 1.0f) {
 			scale += 0.1f;
-			game.shopBackground.setScale(1.0f, scale);
+			screen.shopBackground.setScale(1.0f, scale);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		game.shopBackground.setScale(1.0f);
-		game.state = GameState.WIN;
+		screen.shopBackground.setScale(1.0f);
+		screen.state = GameState.WIN;
 		super.run();
-		game.inputLocked = false;
+		screen.inputLocked = false;
 	}
 }

@@ -130,8 +130,7 @@ public class LevelSelectScreen implements Screen {
 						} else {
 							// Blinks the chosen tile for about one second, then starts the fade to
 							// the game screen.
-							MissionBlinkThreadA a = new MissionBlinkThreadA(LevelSelectScreen.this);
-							a.start();
+							new MissionBlinkThreadA(this).start();
 						}
 						return;
 					} else if(touchPoint.x > 70+i*levelTile.getWidth() && touchPoint.x < 70+(i+1)*levelTile.getWidth() && touchPoint.y > 20 && touchPoint.y < 20 + levelTile.getHeight()) {
@@ -143,8 +142,7 @@ public class LevelSelectScreen implements Screen {
 								game.platform.showToast("Màn chơi khóa. Hãy lần lượt tiêu diệt quân địch các màn trước nhé!");
 							} catch(Exception e) {}
 						} else {
-							MissionBlinkThreadB b = new MissionBlinkThreadB(LevelSelectScreen.this);
-							b.start();
+							new MissionBlinkThreadB(this).start();
 						}
 						return;
 					}
@@ -247,21 +245,19 @@ public class LevelSelectScreen implements Screen {
 			}
 		}
 		
-		if(true) {
-			Gdx.gl.glEnable(GL10.GL_BLEND);
-			Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			
-			shapes.setProjectionMatrix(camera.combined);
-			shapes.begin(ShapeType.Filled);
-			
-			// A fadeAlpha of 0 fully covers the screen and 1 leaves it clear. The overlay is drawn
-			// after batch.end, outside the SpriteBatch pass.
-			shapes.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - fadeAlpha));
-			shapes.rect(0, 0, 800, 480);
-			shapes.end();
-			
-			Gdx.gl.glDisable(GL10.GL_BLEND);		
-		}
+		Gdx.gl.glEnable(GL10.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		
+		shapes.setProjectionMatrix(camera.combined);
+		shapes.begin(ShapeType.Filled);
+		
+		// A fadeAlpha of 0 fully covers the screen and 1 leaves it clear. The overlay is drawn
+		// after batch.end, outside the SpriteBatch pass.
+		shapes.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - fadeAlpha));
+		shapes.rect(0, 0, 800, 480);
+		shapes.end();
+		
+		Gdx.gl.glDisable(GL10.GL_BLEND);		
 	}
 
 	@Override

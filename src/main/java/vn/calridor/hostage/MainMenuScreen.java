@@ -48,7 +48,7 @@ public class MainMenuScreen implements Screen {
 	private SpriteBatch batch;
 	
 	// Buttons sprites
-	private Sprite level10Sprite, level9Sprite, level8Sprite, level7Sprite, level6Sprite, level5Sprite, level4Sprite, level3Sprite, level2Sprite, level1Sprite, background;
+	private Sprite level10Sprite, level9Sprite, quitPressedSprite, quitSprite, optionsPressedSprite, optionsSprite, survivalPressedSprite, survivalSprite, playPressedSprite, playSprite, background;
 	
 	private Sprite logoSprite;
 	
@@ -57,7 +57,7 @@ public class MainMenuScreen implements Screen {
 	ShapeRenderer shapes;
 	
 	// Buttons
-	private MenuButton button1, button2, button3, button4;
+	private MenuButton playButton, survivalButton, optionsButton, quitButton;
 	
 	
 	/**
@@ -81,15 +81,15 @@ public class MainMenuScreen implements Screen {
 		background = Assets.packMain01.createSprite("bgmenu");
 		background.setSize(800, 480);
 		
-		// Levels (in fact: menu items)
-		level1Sprite = Assets.packMain01.createSprite("a1");
-		level2Sprite = Assets.packMain01.createSprite("a2");
-		level3Sprite = Assets.packMain01.createSprite("a3");
-		level4Sprite = Assets.packMain01.createSprite("a4");
-		level5Sprite = Assets.packMain01.createSprite("a5");
-		level6Sprite = Assets.packMain01.createSprite("a6");
-		level7Sprite = Assets.packMain01.createSprite("a7");
-		level8Sprite = Assets.packMain01.createSprite("a8");
+		// Menu items
+		playSprite = Assets.packMain01.createSprite("a1");
+		playPressedSprite = Assets.packMain01.createSprite("a2");
+		survivalSprite = Assets.packMain01.createSprite("a3");
+		survivalPressedSprite = Assets.packMain01.createSprite("a4");
+		optionsSprite = Assets.packMain01.createSprite("a5");
+		optionsPressedSprite = Assets.packMain01.createSprite("a6");
+		quitSprite = Assets.packMain01.createSprite("a7");
+		quitPressedSprite = Assets.packMain01.createSprite("a8");
 		level9Sprite = Assets.packMain01.createSprite("a9");
 		level10Sprite = Assets.packMain01.createSprite("a10");
 	
@@ -104,10 +104,10 @@ public class MainMenuScreen implements Screen {
 		shapes = new ShapeRenderer();
 		
 		// Menu buttons
-		button1 = new MenuButton(level1Sprite, level2Sprite, 20, 170);
-		button2 = new MenuButton(level3Sprite, level4Sprite, 20, 120);
-		button3 = new MenuButton(level5Sprite, level6Sprite, 20, 70);
-		button4 = new MenuButton(level7Sprite, level8Sprite, 20, 20);
+		playButton = new MenuButton(playSprite, playPressedSprite, 20, 170);
+		survivalButton = new MenuButton(survivalSprite, survivalPressedSprite, 20, 120);
+		optionsButton = new MenuButton(optionsSprite, optionsPressedSprite, 20, 70);
+		quitButton = new MenuButton(quitSprite, quitPressedSprite, 20, 20);
 		
 		// Read stored values from the platform
 		try {
@@ -162,25 +162,25 @@ public class MainMenuScreen implements Screen {
 			// hitTest also sets the button's pressed state, which starts its flash in draw. The
 			// chain stops at the first hit. The busy and leaving checks above allow only one
 			// action at a time.
-			if(button1.hitTest(touchPoint.x, touchPoint.y)) {
+			if(playButton.hitTest(touchPoint.x, touchPoint.y)) {
 				// Create "open level select" action thread
 				Assets.playSound(Assets.chooseSound);
-				new OpenLevelSelectThread(MainMenuScreen.this).start();
+				new OpenLevelSelectThread(this).start();
 				return;
-			} else if(button2.hitTest(touchPoint.x, touchPoint.y)) {
+			} else if(survivalButton.hitTest(touchPoint.x, touchPoint.y)) {
 				// Create "survival mode" action thread
 				Assets.playSound(Assets.chooseSound);
-				new SurvivalModeThread(MainMenuScreen.this).start();
+				new SurvivalModeThread(this).start();
 				return;
-			} else if(button3.hitTest(touchPoint.x, touchPoint.y)) {
-				// Open secondary screen
+			} else if(optionsButton.hitTest(touchPoint.x, touchPoint.y)) {
+				// Open options screen
 				Assets.playSound(Assets.chooseSound);
-				new OpenSecondaryScreenThread(MainMenuScreen.this).start();
+				new OpenSecondaryScreenThread(this).start();
 				return;
-			} else if(button4.hitTest(touchPoint.x, touchPoint.y)) {
+			} else if(quitButton.hitTest(touchPoint.x, touchPoint.y)) {
 				// Ask to quit
 				Assets.playSound(Assets.chooseSound);
-				new QuitThread(MainMenuScreen.this).start();
+				new QuitThread(this).start();
 				return;
 			}
 		}
@@ -231,17 +231,17 @@ public class MainMenuScreen implements Screen {
 		// The buttons slide from x -350 to 20 on the same curve as the logo.
 		float itemX = elastic.apply(-350, 20, logoProgress);
 		
-		button1.setPosX(itemX);
-		button1.draw(batch);
+		playButton.setPosX(itemX);
+		playButton.draw(batch);
 		
-		button2.setPosX(itemX);
-		button2.draw(batch);
+		survivalButton.setPosX(itemX);
+		survivalButton.draw(batch);
 		
-		button3.setPosX(itemX);
-		button3.draw(batch);
+		optionsButton.setPosX(itemX);
+		optionsButton.draw(batch);
 		
-		button4.setPosX(itemX);
-		button4.draw(batch);
+		quitButton.setPosX(itemX);
+		quitButton.draw(batch);
 		
 		batch.end();
 
@@ -264,20 +264,18 @@ public class MainMenuScreen implements Screen {
 			}
 		}
 		
-		if(true) {
-			Gdx.gl.glEnable(GL10.GL_BLEND);
-			Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			
-			shapes.setProjectionMatrix(camera.combined);
-			shapes.begin(ShapeType.Filled);
-			
-			// A fadeAlpha of 0 fully covers the screen and 1 leaves it clear.
-			shapes.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - fadeAlpha));
-			shapes.rect(0, 0, 800, 480);
-			shapes.end();
-			
-			Gdx.gl.glDisable(GL10.GL_BLEND);		
-		}
+		Gdx.gl.glEnable(GL10.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		
+		shapes.setProjectionMatrix(camera.combined);
+		shapes.begin(ShapeType.Filled);
+		
+		// A fadeAlpha of 0 fully covers the screen and 1 leaves it clear.
+		shapes.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - fadeAlpha));
+		shapes.rect(0, 0, 800, 480);
+		shapes.end();
+		
+		Gdx.gl.glDisable(GL10.GL_BLEND);		
 				
 	}
 

@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Vector3;
 
 /**
  * Options screen. It slides and fades in on show, toggles the music and vibration flags, and fades
- * out to game.mainMenu once Back or the play area is pressed.
+ * out to game.mainMenu once BACK or the back button is pressed.
  */
 public class MenuScreen implements Screen {
 	GameMain game;
@@ -28,12 +28,12 @@ public class MenuScreen implements Screen {
 	Sprite backgroundSprite, logoSprite, optionSprite;
 	Sprite checkSprite;
 
-	Rectangle playButtonBounds;
-	Rectangle soundButtonBounds, musicButtonBounds;
+	Rectangle backButtonBounds;
+	Rectangle vibrationButtonBounds, musicButtonBounds;
 
 	Vector3 touchPoint;
 
-	boolean soundOn, musicOn;
+	boolean vibrationOn, musicOn;
 	boolean exiting = false;
 	float fadeAlpha = 0f;
 	float transitionProgress = 0f;
@@ -60,10 +60,10 @@ public class MenuScreen implements Screen {
 		optionSprite.setScale(0.7f);
 
 		musicButtonBounds = new Rectangle(30, 140, 80, 80);
-		soundButtonBounds = new Rectangle(30, 70, 80, 80);
-		// The play area overlaps the music button at x 50..110, y 200..220. Music is tested first,
+		vibrationButtonBounds = new Rectangle(30, 70, 80, 80);
+		// The back button overlaps the music button at x 50..110, y 200..220. Music is tested first,
 		// so it wins there.
-		playButtonBounds = new Rectangle(50, 200, 200, 80);
+		backButtonBounds = new Rectangle(50, 200, 200, 80);
 	}
 
 	@Override
@@ -113,14 +113,14 @@ public class MenuScreen implements Screen {
 					return;
 				}
 
-				if (HitTester.containsPoint(soundButtonBounds, touchPoint.x,
+				if (HitTester.containsPoint(vibrationButtonBounds, touchPoint.x,
 						touchPoint.y)) {
 					Assets.playSound(Assets.chooseSound);
 					new SoundToggleThread(this).start();
 					return;
 				}
 
-				if (HitTester.containsPoint(playButtonBounds, touchPoint.x,
+				if (HitTester.containsPoint(backButtonBounds, touchPoint.x,
 						touchPoint.y)) {
 					Assets.playSound(Assets.chooseSound);
 					exiting = true;
@@ -156,11 +156,11 @@ public class MenuScreen implements Screen {
 			float logoy = interpol.apply(500, 280, transitionProgress);
 			logoSprite.setY(logoy);
 
-			float optiony = interpol.apply(-400, -40, transitionProgress);
-			optionSprite.setX(optiony);
+			float optionX = interpol.apply(-400, -40, transitionProgress);
+			optionSprite.setX(optionX);
 
-			float checky = interpol.apply(-400, 30, transitionProgress);
-			checkSprite.setX(checky);
+			float checkX = interpol.apply(-400, 30, transitionProgress);
+			checkSprite.setX(checkX);
 
 			// The logo alpha swings between about 0.4 and 1 in steps of 0.01 per frame.
 			if (pulseAlpha < 0.4f)
@@ -180,8 +180,8 @@ public class MenuScreen implements Screen {
 			if (musicOn)
 				checkSprite.draw(batch);
 
-			checkSprite.setY(soundButtonBounds.getY());
-			if (soundOn)
+			checkSprite.setY(vibrationButtonBounds.getY());
+			if (vibrationOn)
 				checkSprite.draw(batch);
 
 			batch.end();
@@ -226,10 +226,10 @@ public class MenuScreen implements Screen {
 
 	@Override
 	public void show() {
-		// musicOn mirrors soundEnabled and soundOn mirrors vibrationEnabled. The toggle threads
+		// musicOn mirrors soundEnabled and vibrationOn mirrors vibrationEnabled. The toggle threads
 		// keep the same pairing.
 		musicOn = GameConfig.soundEnabled;
-		soundOn = GameConfig.vibrationEnabled;
+		vibrationOn = GameConfig.vibrationEnabled;
 		Assets.playMusic(Assets.bgMusic);
 		try {
 			game.platform.setSmallAdVisible(true);

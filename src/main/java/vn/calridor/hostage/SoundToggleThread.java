@@ -14,14 +14,14 @@ class SoundToggleThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			menu.soundOn = !menu.soundOn;
+			menu.vibrationOn = !menu.vibrationOn;
 		}
 		// Flips the vibration setting, then calls Assets.vibrate(500) as feedback.
 		GameConfig.vibrationEnabled = GameConfig.vibrationEnabled ? false : true;
-		menu.soundOn = GameConfig.vibrationEnabled;
+		menu.vibrationOn = GameConfig.vibrationEnabled;
 		Assets.vibrate(500);
 		try {
-			menu.game.platform.setVibrationOn(menu.soundOn);
+			menu.game.platform.setVibrationOn(menu.vibrationOn);
 		} catch (Exception e) {
 		}
 	}

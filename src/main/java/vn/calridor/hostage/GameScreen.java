@@ -843,8 +843,8 @@ public class GameScreen implements Screen {
                 if (gunPosition.x < -gunSprite.getWidth()/4) {
                     gunPosition.x = -gunSprite.getWidth()/4;
                 }
-                if (gunPosition.x > 800) {
-                    gunPosition.x = 800;
+                if (gunPosition.x > GameConfig.screenWidth) {
+                    gunPosition.x = GameConfig.screenWidth;
                 }
                 // The sprite hangs below gunPosition, so gunPosition marks the gun's top edge.
                 gunSprite.setPosition(gunPosition.x, gunPosition.y - gunSprite.getHeight());
@@ -1053,7 +1053,7 @@ public class GameScreen implements Screen {
 
                             // The blood image covers the whole 800x480 view for exactly one frame.
                             if (flashPending) {
-                    batch.draw(Assets.bloodTexture, 0, 0, 800, 480);
+                    batch.draw(Assets.bloodTexture, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
                     flashPending = false;
                 }

@@ -47,7 +47,7 @@ public class LevelSelectScreen implements Screen {
 	
 	public LevelSelectScreen(GameMain game) {
 		// Initialize the camera
-		camera = new OrthographicCamera(800, 480);
+		camera = new OrthographicCamera(GameConfig.screenWidth, GameConfig.screenHeight);
 		camera.position.set(400, 240, 0);
 		this.game = game;
 		
@@ -58,7 +58,7 @@ public class LevelSelectScreen implements Screen {
 		shapes = new ShapeRenderer();
 		
 		background = Assets.packMain01.createSprite("bgmenu");
-		background.setSize(800, 480);
+		background.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
 		
 		levelTile = Assets.packMain02.createSprite("b12");
 		lockIcon = Assets.packMain02.createSprite("lock");
@@ -254,7 +254,7 @@ public class LevelSelectScreen implements Screen {
 		// A fadeAlpha of 0 fully covers the screen and 1 leaves it clear. The overlay is drawn
 		// after batch.end, outside the SpriteBatch pass.
 		shapes.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - fadeAlpha));
-		shapes.rect(0, 0, 800, 480);
+		shapes.rect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 		shapes.end();
 		
 		Gdx.gl.glDisable(GL10.GL_BLEND);		

@@ -71,7 +71,7 @@ public class MainMenuScreen implements Screen {
 		Texture.setEnforcePotImages(false);
 		
 		// Initialize the camera
-		camera = new OrthographicCamera(800, 480);
+		camera = new OrthographicCamera(GameConfig.screenWidth, GameConfig.screenHeight);
 		camera.position.set(400, 240, 0);
 		
 		// Menu batcher
@@ -79,7 +79,7 @@ public class MainMenuScreen implements Screen {
 		
 		// Background
 		background = Assets.packMain01.createSprite("bgmenu");
-		background.setSize(800, 480);
+		background.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
 		
 		// Menu items
 		playSprite = Assets.packMain01.createSprite("a1");
@@ -272,7 +272,7 @@ public class MainMenuScreen implements Screen {
 		
 		// A fadeAlpha of 0 fully covers the screen and 1 leaves it clear.
 		shapes.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - fadeAlpha));
-		shapes.rect(0, 0, 800, 480);
+		shapes.rect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 		shapes.end();
 		
 		Gdx.gl.glDisable(GL10.GL_BLEND);		

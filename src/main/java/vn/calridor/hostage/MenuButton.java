@@ -46,7 +46,7 @@ public class MenuButton {
 			frameTimer += Gdx.graphics.getDeltaTime();
 			if(frameTimer > 0.025f) {
 				frameTimer = 0f;
-				showingAlt = !showingAlt ? true : false;
+				showingAlt = !showingAlt;
 			}
 			
 			if(showingAlt) {

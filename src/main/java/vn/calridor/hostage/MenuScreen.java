@@ -44,13 +44,13 @@ public class MenuScreen implements Screen {
 		this.game = game;
 		// The world is a fixed 800x480, and touches are unprojected into it, so all button
 		// rectangles are in these units.
-		camera = new OrthographicCamera(800, 480);
+		camera = new OrthographicCamera(GameConfig.screenWidth, GameConfig.screenHeight);
 		camera.position.set(400, 240, 0);
 		batch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
 		touchPoint = new Vector3();
 		backgroundSprite = Assets.packMain01.createSprite("bgmenu");
-		backgroundSprite.setSize(800, 480);
+		backgroundSprite.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
 		checkSprite = Assets.packMain02.createSprite("check");
 		logoSprite = Assets.packMain02.createSprite("logo");
 		logoSprite.setPosition(40, 280);
@@ -206,7 +206,7 @@ public class MenuScreen implements Screen {
 			shapeRenderer.begin(ShapeType.Filled);
 			// Overlay alpha is 1 - fadeAlpha: fully opaque at fadeAlpha 0, clear at 1.
 			shapeRenderer.setColor(new Color(.1f, .1f, .1f, 1 - fadeAlpha));
-			shapeRenderer.rect(0, 0, 800, 480);
+			shapeRenderer.rect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 			shapeRenderer.end();
 
 			gl.glDisable(GL10.GL_BLEND);

@@ -18,7 +18,7 @@ class MusicToggleThread extends Thread {
 			}
 			menu.musicOn = !menu.musicOn;
 		}
-		GameConfig.soundEnabled = GameConfig.soundEnabled ? false : true;
+		GameConfig.soundEnabled = !GameConfig.soundEnabled;
 		if (GameConfig.soundEnabled)
 			Assets.playMusic(Assets.bgMusic);
 		else

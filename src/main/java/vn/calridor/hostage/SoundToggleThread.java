@@ -17,7 +17,7 @@ class SoundToggleThread extends Thread {
 			menu.vibrationOn = !menu.vibrationOn;
 		}
 		// Flips the vibration setting, then calls Assets.vibrate(500) as feedback.
-		GameConfig.vibrationEnabled = GameConfig.vibrationEnabled ? false : true;
+		GameConfig.vibrationEnabled = !GameConfig.vibrationEnabled;
 		menu.vibrationOn = GameConfig.vibrationEnabled;
 		Assets.vibrate(500);
 		try {

@@ -37,7 +37,7 @@ public class Unit {
 		this.index = index;
 		// Row columns are x, y from the top, size scale and per-tick step. The y value is flipped
 		// against the 480 px height. Example: scale 0.5 gives a 32.5 x 55 box.
-		bounds = new Rectangle(screen.spawnPoints[index][0], 480.0f-screen.spawnPoints[index][1],
+		bounds = new Rectangle(screen.spawnPoints[index][0], GameConfig.screenHeight-screen.spawnPoints[index][1],
 				65 * screen.spawnPoints[index][2], 110 * screen.spawnPoints[index][2]);
 		health = 100;
 	}

@@ -21,9 +21,9 @@ import vn.calridor.util.network.NetworkUtil;
 public class LoginDialog extends Dialog implements
 		View.OnClickListener, ILoginEvent {
 	/**
-	 * Must match case 1 in LoginDialogHandler, which calls loginSuccess().
+	 * LoginDialogHandler calls loginSuccess() for it.
 	 */
-	private static final int HANDLE_MSG_LOGIN_SUCCESS = 1;
+	static final int HANDLE_MSG_LOGIN_SUCCESS = 1;
 
 	private boolean buttonProgressing;
 	private ProgressDialog mProgressDialog;

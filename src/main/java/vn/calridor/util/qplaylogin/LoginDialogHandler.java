@@ -12,11 +12,11 @@ class LoginDialogHandler extends Handler {
 	}
 
 	/**
-	 * Only what == 1 is handled; it calls loginSuccess. Other codes are ignored.
+	 * Only HANDLE_MSG_LOGIN_SUCCESS is handled; it calls loginSuccess. Other codes are ignored.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {
-		case 1:
+		case LoginDialog.HANDLE_MSG_LOGIN_SUCCESS:
 			dialog.loginSuccess();
 			break;
 		}

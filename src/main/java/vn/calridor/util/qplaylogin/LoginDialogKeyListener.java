@@ -13,11 +13,11 @@ class LoginDialogKeyListener implements android.content.DialogInterface.OnKeyLis
     }
 	
 	/**
-	 * Consumes only the first press of key code 84, so it does not reach the dialog. Other keys
+	 * Consumes only the first press of the Search key, so it does not reach the dialog. Other keys
 	 * and repeats pass through.
 	 */
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        return i == 84 && keyevent.getRepeatCount() == 0;
+        return keyCode == KeyEvent.KEYCODE_SEARCH && event.getRepeatCount() == 0;
     }
 }

@@ -21,9 +21,9 @@ import vn.calridor.util.ui.QplayContentLayout;
 public class LoginLayout extends QplayContentLayout implements
 		View.OnClickListener, ILoginEvent {
 	/**
-	 * Must match case 1 in LoginLayoutHandler, which calls loginSuccess().
+	 * LoginLayoutHandler calls loginSuccess() for it.
 	 */
-	private static final int HANDLE_MSG_LOGIN_SUCCESS = 1;
+	static final int HANDLE_MSG_LOGIN_SUCCESS = 1;
 
 	private boolean buttonProgressing;
 	private ProgressDialog mProgressDialog;

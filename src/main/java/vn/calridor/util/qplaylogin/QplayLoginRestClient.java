@@ -16,10 +16,10 @@ public class QplayLoginRestClient implements Runnable {
 	static final String URL_LOGIN = "http://api.example/account/login";
 
 	/**
-	 * Must match case 0 and case 1 in QplayLoginRestClientHandler.
+	 * Handled by QplayLoginRestClientHandler.
 	 */
-	private static final int HANDLE_MSG_LOGIN_SUCCESS = 0;
-	private static final int HANDLE_MSG_LOGIN_FAILURE = 1;
+	static final int HANDLE_MSG_LOGIN_SUCCESS = 0;
+	static final int HANDLE_MSG_LOGIN_FAILURE = 1;
 
 	private Context mContext;
 	private ProgressDialog mProgressDialog;

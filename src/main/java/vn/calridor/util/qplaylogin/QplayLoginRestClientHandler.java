@@ -15,16 +15,16 @@ class QplayLoginRestClientHandler extends Handler {
 	}
 
 	/**
-	 * what 0 reports success with the stored id, token and message. what 1 reports failure with
-	 * code 2 for an unknown host, 3 for other IOExceptions, 0 when mResultCode is "0", and -1
-	 * otherwise. Other exceptions replace the message with their text.
+	 * Success reports the stored id, token and message. Failure reports code 2 for an unknown
+	 * host, 3 for other IOExceptions, 0 when mResultCode is "0", and -1 otherwise. Other exceptions
+	 * replace the message with their text.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		default:
 			break;
 
-		case 0:
+		case QplayLoginRestClient.HANDLE_MSG_LOGIN_SUCCESS:
 			client.releaseProgressDialog();
 			if (client.mEvent != null) {
 				client.mEvent
@@ -33,7 +33,7 @@ class QplayLoginRestClientHandler extends Handler {
 								null);
 			}
 			break;
-		case 1:
+		case QplayLoginRestClient.HANDLE_MSG_LOGIN_FAILURE:
 			int i = -1;
 			client.releaseProgressDialog();
 

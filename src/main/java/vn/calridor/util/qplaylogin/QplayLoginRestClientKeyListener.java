@@ -12,9 +12,9 @@ class QplayLoginRestClientKeyListener implements DialogInterface.OnKeyListener {
 	}
 
 	/**
-	 * Consumes only the first press of key code 84. Other keys and repeats pass through.
+	 * Consumes only the first press of the Search key. Other keys and repeats pass through.
 	 */
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-		return i == 84 && keyevent.getRepeatCount() == 0;
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_SEARCH && event.getRepeatCount() == 0;
 	}
 }

@@ -12,11 +12,11 @@ class RegisterDialogHandler extends Handler {
 	}
 
 	/**
-	 * Case 5 must match the success code this dialog sends; it calls registSuccess.
+	 * HANDLE_MSG_REGIST_SUCCESS, the success code this dialog sends, calls registSuccess.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {
-		case 5:
+		case RegisterDialog.HANDLE_MSG_REGIST_SUCCESS:
 			dialog.registSuccess();
 			break;
 		}

@@ -30,10 +30,9 @@ public class RegisterLayout extends QplayContentLayout implements
 	 */
 	private static final int ACTION_REGIST = 2;
 	/**
-	 * Must match case 5 in RegisterLayoutHandler, which calls registSuccess(). Change both
-	 * together.
+	 * RegisterLayoutHandler calls registSuccess() for it.
 	 */
-	private static final int HANDLE_MSG_REGIST_SUCCESS = 5;
+	static final int HANDLE_MSG_REGIST_SUCCESS = 5;
 	public static final int MAX_REGISTER_TIME = 3;
 
 	/**

@@ -12,11 +12,11 @@ class RegisterLayoutHandler extends Handler {
 	}
 
 	/**
-	 * Case 5 matches HANDLE_MSG_REGIST_SUCCESS in RegisterLayout; it calls registSuccess.
+	 * HANDLE_MSG_REGIST_SUCCESS, the success code RegisterLayout sends, calls registSuccess.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {
-		case 5:
+		case RegisterLayout.HANDLE_MSG_REGIST_SUCCESS:
 			layout.registSuccess();
 			break;
 		}

@@ -14,27 +14,27 @@ class AdViewHandler extends Handler{
 		public void handleMessage(Message msg) {
 			adView.isLoading = false;
 			switch (msg.what) {
-			case 4:
+			case AlvirixAdView.CODE_VIEW_CLICKED:
 				// a click only closes the ad when it is set to hide after a click
 				if (!adView.hideAfterClick)
 					break;
-			case 2:
+			case AlvirixAdView.CODE_VIEW_CLOSED:
 				if (adView.mEvent != null) {
 					adView.mEvent.onAdViewClose();
 				}
 				adView.hide();
 				break;
-			case 1:
+			case AlvirixAdView.CODE_HIDE:
 				adView.hide();
 				break;
-			case 100:
+			case AlvirixAdView.CODE_REFRESH_AD:
 				if (adView.isShown()) {
 					adView.hide();
 					adView.loadAd(adView.request.widgetSize, "alpha");
-					adView.mHandler.sendEmptyMessageDelayed(100, adView.mRefreshAdInterval);
+					adView.mHandler.sendEmptyMessageDelayed(AlvirixAdView.CODE_REFRESH_AD, adView.mRefreshAdInterval);
 				}
 				break;
-			case 3:
+			case AlvirixAdView.CODE_UNSUCCESS:
 				if (adView.mEvent != null) {
 					adView.mEvent.onLoadAdError((AdEventInterface.ErrorCode)msg.obj);
 				}

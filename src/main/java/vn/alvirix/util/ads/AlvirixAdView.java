@@ -51,14 +51,14 @@ import vn.calridor.util.ui.QplayLoadParam;
  *
  */
 public class AlvirixAdView extends RelativeLayout {
-	private static final int CODE_HIDE = 1;
-	protected static final int CODE_REFESH_AD = 100;
+	protected static final int CODE_HIDE = 1;
+	protected static final int CODE_REFRESH_AD = 100;
 	protected static final int CODE_VIEW_CLOSED = 2;
 	protected static final int CODE_UNSUCCESS = 3;
 	protected static final int CODE_VIEW_CLICKED = 4;
 	
 	
-	protected static final int DEDAULT_REFESH_AD_INTERVAL = 1 * 60 * 1000;	//default refresh ad after 1 min
+	protected static final int DEFAULT_REFRESH_AD_INTERVAL = 1 * 60 * 1000;	//default refresh ad after 1 min
 	protected boolean isLoading;
 	
 	static protected int mintScreenWidth;		//kích thước màn hình hiện tại
@@ -486,15 +486,15 @@ public class AlvirixAdView extends RelativeLayout {
 	 * Gọi method stopRefresh() để không refresh ads nữa, nên gọi khi activity pause
 	 */
 	public void stopRefresh() {
-		if(mHandler.hasMessages(CODE_REFESH_AD))
-			mHandler.removeMessages(CODE_REFESH_AD);
+		if(mHandler.hasMessages(CODE_REFRESH_AD))
+			mHandler.removeMessages(CODE_REFRESH_AD);
 	}
 	
 	/**
 	 * Gọi method scheduleRefresh() để bắt đầu load quảng cáo với khoảng mỗi 1 phút
 	 */
 	public void scheduleRefresh() {
-		scheduleRefresh(DEDAULT_REFESH_AD_INTERVAL);
+		scheduleRefresh(DEFAULT_REFRESH_AD_INTERVAL);
 	}
 	
 	/**
@@ -504,9 +504,9 @@ public class AlvirixAdView extends RelativeLayout {
 	public void scheduleRefresh(long interval) {
 		initView2();
 		mRefreshAdInterval = interval >= 60000 ? interval : 60000;
-		if(mHandler.hasMessages(CODE_REFESH_AD))
-			mHandler.removeMessages(CODE_REFESH_AD);
-		mHandler.sendEmptyMessageDelayed(CODE_REFESH_AD, mRefreshAdInterval);
+		if(mHandler.hasMessages(CODE_REFRESH_AD))
+			mHandler.removeMessages(CODE_REFRESH_AD);
+		mHandler.sendEmptyMessageDelayed(CODE_REFRESH_AD, mRefreshAdInterval);
 	}
 	
 	/**

@@ -8,6 +8,6 @@ class CloseClickListener implements View.OnClickListener {
 			adView = _adView;
 		}
 		public void onClick(View v) {
-			adView.mHandler.sendEmptyMessage(2);
+			adView.mHandler.sendEmptyMessage(AlvirixAdView.CODE_VIEW_CLOSED);
 		}
 	}

@@ -16,18 +16,18 @@ class AccountRequestTask extends AsyncTask {
         adapter = accountserviceadapter;
     }
 
-    protected String fetch(String as[])
+    protected String fetch(String[] params)
     {
-        String s = null;
+        String reply = null;
         try
         {
             // Any exception yields null, which handleResult reports as code 3.
-            s = adapter.httpClient.request(CustomHttpClient.RequestMethod.GET);
+            reply = adapter.httpClient.request(CustomHttpClient.RequestMethod.GET);
         }
         catch(Exception exception)
         {
         }
-        return s;
+        return reply;
     }
 
     /**
@@ -35,22 +35,19 @@ class AccountRequestTask extends AsyncTask {
      * 1 with the whole reply; anything else gives failure 0. For example, "1|ok" succeeds, and ""
      * fails with 0.
      */
-    protected void handleResult(String s) {
-        String as[];
-        int i;
-        if(s == null) {
+    protected void handleResult(String reply) {
+        if(reply == null) {
             if(adapter.eventListener != null)
                 adapter.eventListener.onReceiveFailure(adapter.mType, 3, null);
         } else {
-            as = s.split("\\|");
-            i = 0;
-            if("1".equals(as[i])) {
+            String[] parts = reply.split("\\|");
+            if("1".equals(parts[0])) {
                 if(adapter.eventListener != null) {
-                    adapter.eventListener.onReceiveSuccess(adapter.mType, 1, s);
+                    adapter.eventListener.onReceiveSuccess(adapter.mType, 1, reply);
                 }
             } else {
                 if(adapter.eventListener != null) {
-                    adapter.eventListener.onReceiveFailure(adapter.mType, 0, s);
+                    adapter.eventListener.onReceiveFailure(adapter.mType, 0, reply);
                 }
             }
         }

@@ -37,10 +37,10 @@ public class LoginDialog extends Dialog implements
 	Button mbtnLogin;
 	Button mbtnCancel;
 
-	public LoginDialog(Context context, LoginIDInfo idInfo2, ILoginEvent event) {
+	public LoginDialog(Context context, LoginIDInfo idInfo, ILoginEvent event) {
 		super(context);
 		mEvent = event;
-		idInfo = idInfo2;
+		this.idInfo = idInfo;
 		setContentView(idInfo.mMainLayoutID);
 
 		mtxtLoginName = (EditText) findViewById(idInfo.mUsernameViewID);
@@ -71,10 +71,10 @@ public class LoginDialog extends Dialog implements
 	 * runs on a new thread without its own progress dialog, since this dialog shows one.
 	 */
 	private void doLogin() {
-		String UserName = mtxtLoginName.getText().toString().trim();
+		String userName = mtxtLoginName.getText().toString().trim();
 		String password = mtxtPassword.getText().toString().trim();
 		Thread thread = new Thread(new QplayLoginRestClient(getContext(),
-				UserName, password, this));
+				userName, password, this));
 		thread.start();
 	}
 
@@ -90,14 +90,14 @@ public class LoginDialog extends Dialog implements
 	 * non-empty. Only the first failing check shows an alert.
 	 */
 	private boolean validLogin() {
-		String UserName = mtxtLoginName.getText().toString().trim();
+		String userName = mtxtLoginName.getText().toString().trim();
 		String password = mtxtPassword.getText().toString().trim();
 
 		if (!NetworkUtil.haveInternet(getContext())) {
 			showMessage("Bạn phải bật kết nối mạng để đăng nhập");
 			return false;
 		}
-		if (UserName.equals("") || password.equals("")) {
+		if (userName.equals("") || password.equals("")) {
 			showMessage("Bạn phải nhập tên đăng nhập và mật khẩu");
 			return false;
 		}

@@ -37,10 +37,10 @@ public class LoginLayout extends QplayContentLayout implements
 	Button mbtnLogin;
 	Button mbtnCancel;
 
-	public LoginLayout(Activity activity, LoginIDInfo idInfo2, ILoginEvent event) {
+	public LoginLayout(Activity activity, LoginIDInfo idInfo, ILoginEvent event) {
 		super(activity);
 		mEvent = event;
-		idInfo = idInfo2;
+		this.idInfo = idInfo;
 		setContentView(idInfo.mMainLayoutID);
 
 		mtxtLoginName = (EditText) findView(idInfo.mUsernameViewID);
@@ -71,10 +71,10 @@ public class LoginLayout extends QplayContentLayout implements
 	 * runs on a new thread without its own progress dialog, since this layout shows one.
 	 */
 	private void doLogin() {
-		String UserName = mtxtLoginName.getText().toString().trim();
+		String userName = mtxtLoginName.getText().toString().trim();
 		String password = mtxtPassword.getText().toString().trim();
 		Thread thread = new Thread(new QplayLoginRestClient(getActivity(),
-				UserName, password, this));
+				userName, password, this));
 		thread.start();
 	}
 
@@ -90,14 +90,14 @@ public class LoginLayout extends QplayContentLayout implements
 	 * non-empty. Only the first failing check shows an alert.
 	 */
 	private boolean validLogin() {
-		String UserName = mtxtLoginName.getText().toString().trim();
+		String userName = mtxtLoginName.getText().toString().trim();
 		String password = mtxtPassword.getText().toString().trim();
 
 		if (!NetworkUtil.haveInternet(getActivity())) {
 			showMessage("Bạn phải bật kết nối mạng để đăng nhập");
 			return false;
 		}
-		if (UserName.equals("") || password.equals("")) {
+		if (userName.equals("") || password.equals("")) {
 			showMessage("Bạn phải nhập tên đăng nhập và mật khẩu");
 			return false;
 		}

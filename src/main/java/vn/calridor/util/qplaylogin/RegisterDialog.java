@@ -63,11 +63,11 @@ public class RegisterDialog extends Dialog implements
 		mEvent.onRegisteFailure();
 	}
 
-	public RegisterDialog(Context context, RegisterIDInfo idInfo2,
+	public RegisterDialog(Context context, RegisterIDInfo idInfo,
 			IRegisterEvent event) {
 		super(context);
 		mEvent = event;
-		idInfo = idInfo2;
+		this.idInfo = idInfo;
 		// Must run before the findView calls, which look up ids inside this content.
 		setContentView(idInfo.mMainLayoutID);
 
@@ -130,7 +130,7 @@ public class RegisterDialog extends Dialog implements
 	 */
 	private boolean validRegister() {
 		boolean result = false;
-		String UserName = mtxtLoginName.getText().toString().trim();
+		String userName = mtxtLoginName.getText().toString().trim();
 		String password1 = mtxtPassword.getText().toString().trim();
 		String password2 = mtxtConfirmPassword.getText().toString().trim();
 
@@ -143,7 +143,7 @@ public class RegisterDialog extends Dialog implements
 					null);
 
 			dialog.show();
-		} else if (UserName.equals("") || password1.equals(""))// kiem tra xem
+		} else if (userName.equals("") || password1.equals(""))// kiem tra xem
 		// user name va
 		// mat khau
 		// trong hay ko?
@@ -156,7 +156,7 @@ public class RegisterDialog extends Dialog implements
 					null);
 
 			dialog.show();
-		} else if (UserName.length() < 5)// kiem tra do dai user nasme < 5
+		} else if (userName.length() < 5)// kiem tra do dai user nasme < 5
 		{
 			AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
 
@@ -306,14 +306,14 @@ public class RegisterDialog extends Dialog implements
 	 */
 	public void run() {
 		Looper.prepare();
-		String UserName = mtxtLoginName.getText().toString().trim();
+		String userName = mtxtLoginName.getText().toString().trim();
 		String password1 = mtxtPassword.getText().toString().trim();
 		// If the male button is checked, "0" is sent; otherwise "1".
 		String isMale = (mrdbMale.isChecked()) ? "0" : "1";
 
 		if (mAction == ACTION_REGIST) {
 			AccountServiceAdapter ra = new AccountServiceAdapter(this);
-			ra.register(UserName, password1, isMale, null);
+			ra.register(userName, password1, isMale, null);
 		}
 	}
 

@@ -15,9 +15,9 @@ class RegisterDialogClickListener implements DialogInterface.OnClickListener {
 	 * callback.
 	 */
 	public void onClick(DialogInterface dialoginterface, int i) {
-		String UserName = dialog.mtxtLoginName.getText().toString().trim();
+		String userName = dialog.mtxtLoginName.getText().toString().trim();
 		String password1 = dialog.mtxtPassword.getText().toString().trim();
-		dialog.mEvent.onRegisteSuccess(UserName, password1);
+		dialog.mEvent.onRegisteSuccess(userName, password1);
 		RegisterDialog.finishSilently(dialog);
 	}
 }

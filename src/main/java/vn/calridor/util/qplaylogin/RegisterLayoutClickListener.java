@@ -16,9 +16,9 @@ class RegisterLayoutClickListener implements
 	 * finish() would also report failure.
 	 */
 	public void onClick(DialogInterface dialoginterface, int i) {
-		String UserName = layout.mtxtLoginName.getText().toString().trim();
+		String userName = layout.mtxtLoginName.getText().toString().trim();
 		String password1 = layout.mtxtPassword.getText().toString().trim();
-		layout.mEvent.onRegisteSuccess(UserName, password1);
+		layout.mEvent.onRegisteSuccess(userName, password1);
 		RegisterLayout.finishSilently(layout);
 	}
 }

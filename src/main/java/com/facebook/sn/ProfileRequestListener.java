@@ -28,9 +28,8 @@ class ProfileRequestListener implements RequestListener {
 	@Override
 	public void onComplete(String response, Object state) {
 		Log.d("Profile", response);
-		String json = response;
 		try {
-			JSONObject profile = new JSONObject(json);
+			JSONObject profile = new JSONObject(response);
 			String name = profile.getString("name");	
 			Message msg = new Message();
 

@@ -278,7 +278,7 @@ public class ShareFb extends FragmentActivity {
 	 * posted only when both were stored, and authorize runs whenever the session is not valid.
 	 */
 	public void loginToFacebook() {
-		mPrefs = getSharedPreferences("fbLogin", 0);
+		mPrefs = getSharedPreferences("fbLogin", MODE_PRIVATE);
 		String access_token = mPrefs.getString("access_token", null);
 		long expires = mPrefs.getLong("access_expires", 0);
 		
@@ -338,7 +338,7 @@ public class ShareFb extends FragmentActivity {
 		loginButton = (LoginButton) findViewById(btnFbId);
 		boolean canPresentShareDialog = FacebookDialog.canPresentShareDialog(this, FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
 		
-		mPrefs = getSharedPreferences("fbLogin", 0);
+		mPrefs = getSharedPreferences("fbLogin", MODE_PRIVATE);
 		boolean isLoginTemp = mPrefs.getBoolean("isLogin", false);
 		
 		// "isLogin" is saved by UserInfoListener after an earlier fetch. The login UI is hidden

@@ -417,7 +417,7 @@ public class GameScreen implements Screen {
         // Runs only when input is not locked and no branch above returned. A deferred save waits
         // for such a frame.
         if (pendingLoad) {
-            game.gameScreen.loadLevel();
+            loadLevel();
             pendingLoad = false;
         }
     }

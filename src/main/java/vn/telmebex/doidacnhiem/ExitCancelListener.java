@@ -6,7 +6,7 @@ class ExitCancelListener implements DialogInterface.OnClickListener {
     final ExitDialogTask exitTask;
     ExitCancelListener(final ExitDialogTask exitTask) {
         this.exitTask = exitTask;
-    };
+    }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -10,7 +10,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
                         final Callback callback) {
         this.exitTask = exitTask;
         this.listener = callback;
-    };
+    }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -12,7 +12,7 @@ class ExitDialogTask implements Runnable {
     ExitDialogTask(final MainActivity activity, final Callback listener) {
         this.activity = activity;
         this.listener = listener;
-    };
+    }
 
     @Override
     public void run() {

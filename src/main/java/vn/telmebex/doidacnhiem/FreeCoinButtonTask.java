@@ -8,7 +8,7 @@ class FreeCoinButtonTask implements Runnable {
     FreeCoinButtonTask(final MainActivity activity, final boolean visible) {
         this.activity = activity;
         this.visible = visible;
-    };
+    }
 
     @Override
     public void run() {

@@ -7,15 +7,15 @@ import vn.alvirix.util.ads.AlvirixAdView;
  */
 class LargeAdTask  implements Runnable {
     final MainActivity activity;
-    private final boolean visisble;
+    private final boolean visible;
     LargeAdTask(final MainActivity activity, final boolean visible) {
         this.activity = activity;
-        this.visisble = visible;
-    };
+        this.visible = visible;
+    }
 
     @Override
     public void run() {
-        if(visisble){
+        if(visible){
             activity.largeAdView.loadAd(AlvirixAdView.WidgetSize.LARGE);
         }else{
             activity.largeAdView.hide();

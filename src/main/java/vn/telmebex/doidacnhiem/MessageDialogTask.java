@@ -12,7 +12,7 @@ class MessageDialogTask implements Runnable {
     MessageDialogTask(final MainActivity activity, final String message) {
         this.activity = activity;
         this.message = message;
-    };
+    }
 
     @Override
     public void run() {

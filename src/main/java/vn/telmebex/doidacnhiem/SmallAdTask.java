@@ -7,15 +7,15 @@ import vn.alvirix.util.ads.AlvirixAdView;
  */
 class SmallAdTask  implements Runnable {
     final MainActivity activity;
-    private final boolean visisble;
+    private final boolean visible;
     SmallAdTask(final MainActivity activity, final boolean visible) {
         this.activity = activity;
-        this.visisble = visible;
-    };
+        this.visible = visible;
+    }
 
     @Override
     public void run() {
-        if(visisble){
+        if(visible){
             activity.smallAdView.loadAd(AlvirixAdView.WidgetSize.SMALL);
         }else{
             activity.smallAdView.hide();

@@ -11,7 +11,7 @@ class ToastMessageTask implements Runnable {
     ToastMessageTask(final MainActivity activity, final String string) {
         this.activity = activity;
         this.string = string;
-    };
+    }
 
     @Override
     public void run() {

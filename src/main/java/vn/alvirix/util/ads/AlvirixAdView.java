@@ -412,8 +412,7 @@ public class AlvirixAdView extends RelativeLayout {
 	final void createCloseButton(FullScreenAd root) {
 		float scale = 1f;
 		ImageView btClose = new ImageView(mContext);
-		Drawable temp = createButton(mintScreenWidth/480.0f * scale);
-		btClose.setImageDrawable(temp);
+		btClose.setImageDrawable(createButton(mintScreenWidth/480.0f * scale));
 		btClose.setOnClickListener(new CloseClickListener(this));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_RIGHT,mAdView.getId());

@@ -20,7 +20,7 @@ import vn.alvirix.util.ads.AlvirixAdView;
 import vn.telmebex.doidacnhiem.GameDriver;
 import vn.telmebex.doidacnhiem.R;
 
-/** Jobs 1 to 4: start, main menu, options and level select, played through the game view. */
+/** Start, main menu, options and level select, played through the game view. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFlowTest {
 

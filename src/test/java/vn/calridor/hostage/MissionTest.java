@@ -25,7 +25,7 @@ import vn.alvirix.util.offers.OfferManager;
 import vn.telmebex.doidacnhiem.GameDriver;
 import vn.telmebex.doidacnhiem.R;
 
-/** Job 5 and 6: a mission's shop, play, win, lose and pause, played through the game view. */
+/** A mission's shop, play, win, lose and pause, played through the game view. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {
 	static final String TOO_FEW_COINS = "Bạn không đủ xu. Hãy sử dụng chức năng Free Coin ở ngoài menu chính hoặc chiến đấu nhiều hơn ở các màn khác để nhận thưởng thêm xu nhé!";

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 7: coins, hearts, stage, music and vibration live in checksummed preferences. Activities
+ * Coins, hearts, stage, music and vibration live in checksummed preferences. Activities
  * are not paused or destroyed (libGDX's pause waits for a frame); a new one is built instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 11: the feedback question, sent through the stand-in feedback server. */
+/** The feedback question, sent through the stand-in feedback server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackCreatingTest {
 	private StandInServer server;

@@ -23,7 +23,7 @@ import standin.StandInServer;
 import vn.calridor.util.httpclient.HttpEventListener;
 import vn.telmebex.doidacnhiem.R;
 
-/** Job 12: logging in an account registered through AccountServiceAdapter, three ways. */
+/** Logging in an account registered through AccountServiceAdapter, three ways. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInServer;
 import vn.telmebex.doidacnhiem.R;
 
-/** Job 12: registering through RegisterLayout and RegisterDialog with the stand-in account server. */
+/** Registering through RegisterLayout and RegisterDialog with the stand-in account server. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLayoutTest {
 	private StandInServer server;
